@@ -1,0 +1,76 @@
+/*
+ * Activity lifecycle listener that keeps activity counts in a shared LifecycleOwnerHolder and
+ * turns them into events on the holder's registry. Pauses decrement resumedActivities, and when
+ * none remain the holder's pause runnable is scheduled after a delay. Stops decrement
+ * startedActivities and emit ON_STOP when the last activity stops. Before each activity is
+ * created, it registers ActivityResumeStartCallbacks for it, which do the matching increments;
+ * below API 29 it hooks the report fragment instead.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+public final class ActivityLifecycleCallbacks extends ActivityLifecycleAdapter {
+    final LifecycleOwnerHolder owner;
+
+    public ActivityLifecycleCallbacks(LifecycleOwnerHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        activity.getClass();
+        if (Build.VERSION.SDK_INT < 29) {
+            // Below API 29 the per-activity callbacks are not registered, so the tagged report
+            // fragment is looked up and given the holder's delayedStartRunnable as its listener;
+            // getClass() makes a missing fragment fail at once.
+            Fragment fragmentFindFragmentByTag = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
+            fragmentFindFragmentByTag.getClass();
+            LifecycleFragment lifecycleFragment = (LifecycleFragment) fragmentFindFragmentByTag;
+            LifecycleOwnerHolder lifecycleDelayedStartRunnable = this.owner;
+            lifecycleFragment.listener = lifecycleDelayedStartRunnable.delayedStartRunnable;
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        activity.getClass();
+        LifecycleOwnerHolder lifecycleResumedActivities = this.owner;
+        int resumedActivities4 = lifecycleResumedActivities.resumedActivities;
+        int resumedActivities5 = resumedActivities4 - 1;
+        lifecycleResumedActivities.resumedActivities = resumedActivities5;
+        // The pause runnable is posted to run 700 ms later rather than at once.
+        if (resumedActivities5 == 0) {
+            long j = 700;
+            Handler lifecycleHandler1 = lifecycleResumedActivities.handler;
+            lifecycleHandler1.getClass();
+            lifecycleHandler1.postDelayed(lifecycleResumedActivities.delayedPauseRunnable, j);
+        }
+    }
+
+    @Override
+    public void onActivityPreCreated(Activity activity, Bundle bundle) {
+        activity.getClass();
+        LifecycleOwnerHolder lifecycleOwner = this.owner;
+        // Registering here attaches the started and resumed counting to this activity before it is
+        // created.
+        LifecycleCallbacksRegistrar.register(activity, new ActivityResumeStartCallbacks(lifecycleOwner));
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        activity.getClass();
+        LifecycleOwnerHolder lifecycleStartedActivities = this.owner;
+        lifecycleStartedActivities.startedActivities--;
+        // ON_STOP fires only when the count returns to zero and the holder's firstResume flag is
+        // set; firstStart is then raised so that the next start emits ON_START again.
+        if (lifecycleStartedActivities.startedActivities == 0 && lifecycleStartedActivities.firstResume) {
+            lifecycleStartedActivities.registry.handleEvent(LifecycleEvent.ON_STOP);
+            lifecycleStartedActivities.firstStart = true;
+        }
+    }
+}

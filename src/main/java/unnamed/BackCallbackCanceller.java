@@ -1,0 +1,41 @@
+/*
+ * Cancellable that detaches an OnBackCallback from its owner. cancel removes the callback from the
+ * owner's BackStack and clears the owner's c field if that field holds this callback. It then
+ * drops this canceller from the callback's own cancellables, and finally runs and clears the
+ * callback's cancel token.
+ */
+package unnamed;
+
+public final class BackCallbackCanceller implements Cancellable {
+
+    public final androidx.activity.b owner;
+    public final OnBackCallback callback;
+
+    public BackCallbackCanceller(androidx.activity.b owner, OnBackCallback onBackCallback) {
+        // getClass() here only forces a NullPointerException when the callback is null.
+        onBackCallback.getClass();
+        this.owner = owner;
+        this.callback = onBackCallback;
+    }
+
+    @Override
+    public final void cancel() {
+        androidx.activity.b owner = this.owner;
+        OnBackCallback callback = this.callback;
+        BackStack backStackRemove = owner.b;
+        backStackRemove.remove(callback);
+        if (ImmutableSets.areEqual(owner.c, callback)) {
+            callback.getClass();
+            owner.c = null;
+        }
+        callback.getClass();
+        callback.cancellables.remove(this);
+        CancelToken callbackCancelToken = callback.cancelToken;
+        // The token is optional; because it is cleared after running, a second cancel won't invoke
+        // it again.
+        if (callbackCancelToken != null) {
+            callbackCancelToken.invoke();
+        }
+        callback.cancelToken = null;
+    }
+}

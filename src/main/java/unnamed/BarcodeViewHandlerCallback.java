@@ -1,0 +1,174 @@
+/*
+ * Routes messages for a BarcodeView in one of two modes set by the mode byte. Mode 0 receives
+ * decode output: a ScanResult is handed to the capture controller, which also stops its idle
+ * timer, and candidate points are added to the viewfinder's list. Any other mode receives camera
+ * events. Once the preview size is known, it computes the on-screen surface, the framing rectangle
+ * and that rectangle in preview pixels. It also forwards camera errors and closing to the state
+ * listener.
+ */
+package unnamed;
+
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.teltaria.dataterminal.R;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.ViewfinderView;
+
+import java.util.List;
+
+public final class BarcodeViewHandlerCallback implements Handler.Callback {
+    public final byte mode;
+    public final BarcodeView view;
+
+    public BarcodeViewHandlerCallback(BarcodeView barcodeView, byte mode) {
+        this.mode = mode;
+        this.view = barcodeView;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (mode) {
+            case 0:
+                BarcodeView barcodeView = view;
+                if (msg.what == R.id.zxing_decode_succeeded) {
+                    ScanResult scanResult = (ScanResult) msg.obj;
+                    if (scanResult != null) {
+                        DataPair resultCallback = barcodeView.C;
+                        // Results pass only while C is set and B is not 1. When B is 2, the first
+                        // result sets B to 1, clears C and calls j(), so this check drops every
+                        // later result.
+                        if (resultCallback != null && barcodeView.B != 1) {
+                            ScanCallback scanCallback = (ScanCallback) resultCallback.first;
+                            ((CaptureController) scanCallback.owner).scannerView.a.c();
+                            IdleTimer idleTimer = ((CaptureController) scanCallback.owner).idleTimer;
+                            // running is read and stop is called under the timer's own lock.
+                            synchronized (idleTimer) {
+                                if (idleTimer.running) {
+                                    idleTimer.stop();
+                                }
+                            }
+                            ((CaptureController) scanCallback.owner).handler.post(new ResultTask(scanCallback, scanResult, (byte) 1));
+                            // A single scan stops decoding after the first result
+                            if (barcodeView.B == 2) {
+                                barcodeView.B = 1;
+                                barcodeView.C = null;
+                                barcodeView.j();
+                            }
+                        }
+                    }
+                } else if (msg.what != R.id.zxing_decode_failed) {
+                    if (msg.what != R.id.zxing_possible_result_points) {
+                        return false;
+                    }
+                    List<ScanPoint> list = (List<ScanPoint>) msg.obj;
+                    DataPair resultCallback2 = barcodeView.C;
+                    if (resultCallback2 != null && barcodeView.B != 1) {
+                        for (ScanPoint point : list) {
+                            ViewfinderView viewfinder = ((DecoratedBarcodeView) resultCallback2.second).b;
+                            // The viewfinder list is capped at 20 points; extra points in this or
+                            // later messages are dropped.
+                            if (viewfinder.g.size() < 20) {
+                                viewfinder.g.add(point);
+                            }
+                        }
+                    }
+                }
+                // Success and failure messages both count as handled; only unknown codes return
+                // false.
+                return true;
+            default:
+                BarcodeView barcodeView2 = view;
+                CameraStateListener stateListener = barcodeView2.z;
+                if (msg.what == R.id.zxing_prewiew_size_ready) {
+                    FrameSize previewSize = (FrameSize) msg.obj;
+                    barcodeView2.n = previewSize;
+                    FrameSize containerSize = barcodeView2.m;
+                    // Without the container size the preview size is only stored and nothing is
+                    // computed.
+                    if (containerSize == null) {
+                        return true;
+                    }
+                    if (previewSize != null) {
+                        FrameConfig frameConfig = barcodeView2.k;
+                        if (frameConfig != null) {
+                            int previewWidth = previewSize.width;
+                            int previewHeight = previewSize.height;
+                            int containerWidth = containerSize.width;
+                            int containerHeight = containerSize.height;
+                            Rect surface = ((ScalingStrategy) frameConfig.strategy).scale(previewSize, (FrameSize) frameConfig.size);
+                            // An empty surface skips the framing computation but still triggers
+                            // requestLayout and g().
+                            if (surface.width() > 0 && surface.height() > 0) {
+                                barcodeView2.o = surface;
+                                Rect rect = new Rect(0, 0, containerWidth, containerHeight);
+                                Rect preview = barcodeView2.o;
+                                Rect framingRect = new Rect(rect);
+                                framingRect.intersect(preview);
+                                if (barcodeView2.s != null) {
+                                    FrameSize framingSize = barcodeView2.s;
+                                    // A fixed framing size is centred inside the visible area and
+                                    // never enlarges it: a width of 1000 with a size of 600 insets
+                                    // 200 per side, and a size of 1200 insets 0.
+                                    int max = Math.max(0, (framingRect.width() - framingSize.width) / 2);
+                                    int max2 = Math.max(0, (framingRect.height() - framingSize.height) / 2);
+                                    framingRect.inset(max, max2);
+                                } else {
+                                    // Otherwise the area shrinks by fraction t of its shorter side
+                                    // and is cut to a square if it is taller than wide: 1080x1920
+                                    // with t 0.1 is inset by 108 to 864x1704, then 420 comes off
+                                    // the top and bottom, giving 864x864.
+                                    int min = (int) Math.min(framingRect.width() * barcodeView2.t, framingRect.height() * barcodeView2.t);
+                                    framingRect.inset(min, min);
+                                    if (framingRect.height() > framingRect.width()) {
+                                        framingRect.inset(0, (framingRect.height() - framingRect.width()) / 2);
+                                    }
+                                }
+                                barcodeView2.q = framingRect;
+                                Rect rect2 = new Rect(barcodeView2.q);
+                                Rect rect3 = barcodeView2.o;
+                                // The framing rectangle is made relative to the surface, then
+                                // scaled to preview pixels with integer division: left 108 on a
+                                // 1080-wide surface with a 480-wide preview becomes 48.
+                                rect2.offset(-rect3.left, -rect3.top);
+                                Rect rect4 = new Rect((rect2.left * previewWidth) / barcodeView2.o.width(), (rect2.top * previewHeight) / barcodeView2.o.height(), (rect2.right * previewWidth) / barcodeView2.o.width(), (rect2.bottom * previewHeight) / barcodeView2.o.height());
+                                barcodeView2.r = rect4;
+                                // A result that rounds to zero width or height clears both
+                                // rectangles instead of notifying the listener.
+                                if (rect4.width() <= 0 || barcodeView2.r.height() <= 0) {
+                                    barcodeView2.r = null;
+                                    barcodeView2.q = null;
+                                    Log.w("v7", "Preview frame is too small");
+                                } else {
+                                    stateListener.onPreviewSized();
+                                }
+                            }
+                            barcodeView2.requestLayout();
+                            barcodeView2.g();
+                            return true;
+                        }
+                    }
+                    // Reached when the preview size or frame config is missing: all three
+                    // rectangles are cleared and false is returned.
+                    barcodeView2.r = null;
+                    barcodeView2.q = null;
+                    barcodeView2.o = null;
+                    ScanLog.report("containerSize or previewSize is not set yet");
+                } else if (msg.what == R.id.zxing_camera_error) {
+                    Exception exception = (Exception) msg.obj;
+                    // Errors are handled only while a is non-null, and c() runs before the
+                    // listener hears of the error.
+                    if (barcodeView2.a != null) {
+                        barcodeView2.c();
+                        stateListener.onCameraError(exception);
+                    }
+                } else if (msg.what == R.id.zxing_camera_closed) {
+                    stateListener.onCameraClosed();
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Exposes the saved-state registry, view-model store and lifecycle of a BaseActivity through the
+ * owner interfaces by passing each call to the wrapped activity. It also keeps its own Handler and
+ * Dispatcher, created at construction.
+ */
+package unnamed;
+
+import android.os.Handler;
+
+public final class ComponentOwner implements ViewModelStoreOwner, LifecycleHolder, ComponentOwnerHolder
+{
+    public final BaseActivity owner;
+    public final Dispatcher viewModelStore;
+    public final BaseActivity activity;
+    public final Handler handler;
+
+    public ComponentOwner(final BaseActivity owner) {
+        this.owner = owner;
+        // The no-argument Handler binds to the constructing thread's Looper, so this constructor
+        // must run on a thread that has one, usually the main thread.
+        final Handler handler = new Handler();
+        this.viewModelStore = new Dispatcher();
+        this.activity = owner;
+        this.handler = handler;
+    }
+
+    @Override
+    public final ProcessState getSavedStateRegistry() {
+        // The cast assumes the activity's saved-state controller holds a ProcessState registry.
+        return (ProcessState)this.owner.savedStateController.registry;
+    }
+
+    @Override
+    public final ViewModelStore getViewModelStore() {
+        return this.owner.getViewModelStore();
+    }
+
+    @Override
+    public final androidx.lifecycle.a getLifecycle() {
+        return this.owner.lifecycleRegistry;
+    }
+}

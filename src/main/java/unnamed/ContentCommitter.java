@@ -1,0 +1,59 @@
+/*
+ * Turns content offered by an input method into a content payload and hands it to the target's
+ * receive-content handling, returning whether all of it was accepted. On API 25 and up with flag
+ * bit 1 set, it first requests read permission and adds the platform content info to the extras.
+ * It then wraps the content URI and description in a ClipData and builds the payload with the
+ * platform builder on API 31 and up, or a legacy builder otherwise.
+ */
+package unnamed;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+
+public final class ContentCommitter {
+    public final ContentTarget connection;
+
+    public ContentCommitter(ContentTarget inputConnectionCompat) {
+        this.connection = inputConnectionCompat;
+    }
+
+    public final boolean commitContent(ActivityCallback mainPresenter, int flags, Bundle opts) {
+        // A failed permission request rejects the content and returns false before any payload is
+        // built.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ContentInfoSource) mainPresenter.b).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable contentInfo = (Parcelable) ((ContentInfoSource) mainPresenter.b).getContentInfo();
+            // The caller's bundle is copied, not modified.
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                opts = new Bundle(opts);
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
+        }
+        ContentInfoSource info = (ContentInfoSource) mainPresenter.b;
+        ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        ContentBuilder builder;
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new PlatformContentBuilder(clipData, 2);
+        } else {
+            LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
+            builder = legacyBuilder;
+            legacyBuilder.clip = clipData;
+            legacyBuilder.source = 2;
+        }
+        builder.setLinkUri(info.getLinkUri());
+        builder.setExtras(opts);
+        ContentPayload contentInfoCompat = builder.build();
+        // True only when the receiver consumed everything, signalled by a null remainder.
+        return ViewHelper.performReceiveContent(this.connection, contentInfoCompat) == null;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Forwards an error or a camera frame to the wrapped callback, then shuts down the given thread
+ * pool executor whether or not the forwarded call throws.
+ */
+package unnamed;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class ExecutorShutdownCallback extends ImmutableSets {
+    public final ImmutableSets delegate;
+    public final ThreadPoolExecutor executor;
+
+    public ExecutorShutdownCallback(ImmutableSets callback, ThreadPoolExecutor threadPoolExecutor) {
+        this.delegate = callback;
+        this.executor = threadPoolExecutor;
+    }
+
+    @Override
+    public final void D(Throwable th) {
+        ThreadPoolExecutor threadPoolExecutor = this.executor;
+        try {
+            this.delegate.D(th);
+        } finally {
+            // Placed in finally so the pool is shut down even when the delegate throws; tasks
+            // already queued still run, but new ones are no longer accepted.
+            threadPoolExecutor.shutdown();
+        }
+    }
+
+    @Override
+    public final void E(CameraFrame cameraFrame) {
+        ThreadPoolExecutor threadPoolExecutor = this.executor;
+        try {
+            this.delegate.E(cameraFrame);
+        } finally {
+            threadPoolExecutor.shutdown();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class IntentFilterHolder extends BroadcastHandler {
+    public IntentFilterHolder(BitRow data) {
+        super(data);
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Process-wide lifecycle holder shared through a single instance that counts resumed activities
+ * and drives its lifecycle registry. The very first resume dispatches ON_RESUME once; after that,
+ * each change from zero to one resumed activity instead cancels a delayed pause runnable pending
+ * on the handler.
+ */
+package unnamed;
+
+import android.os.Handler;
+
+public final class LifecycleOwnerHolder implements LifecycleHolder {
+    public static final LifecycleOwnerHolder INSTANCE = new LifecycleOwnerHolder();
+    public int startedActivities;
+    public int resumedActivities;
+    public Handler handler;
+    public boolean firstResume = true;
+    public boolean firstStart = true;
+    public final androidx.lifecycle.a registry = new androidx.lifecycle.a(this);
+    public final OwnerRunnable delayedPauseRunnable = new OwnerRunnable(this, (byte) 7);
+    public final ActivityCallback delayedStartRunnable = new ActivityCallback(this, (byte) 24);
+
+    @Override
+    public final androidx.lifecycle.a getLifecycle() {
+        return this.registry;
+    }
+
+    public final void activityResumed() {
+        int n = ++this.resumedActivities;
+        if (n == 1) {
+            if (this.firstResume) {
+                this.registry.d(LifecycleEvent.ON_RESUME);
+                this.firstResume = false;
+            } else {
+                Handler handler = this.handler;
+                // The handler must be set before any later resume, or this call throws
+                // NullPointerException.
+                handler.getClass();
+                handler.removeCallbacks(this.delayedPauseRunnable);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Mirrors lifecycle events into ProcessState.started: true after ON_START, false after ON_STOP,
+ * and unchanged for any other event.
+ */
+package unnamed;
+
+public final class LifecycleStateObserver implements StateObserver {
+
+    public final ProcessState state;
+
+    public LifecycleStateObserver(ProcessState processState) {
+        this.state = processState;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
+        if (event == LifecycleEvent.ON_START) {
+            this.state.started = true;
+        } else if (event == LifecycleEvent.ON_STOP) {
+            state.started = false;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+/*
+ * Handles button clicks in the main activity, with the action chosen by the kind byte. Kind 0
+ * starts a ConnectionStarter for the activity. Kind 1 opens a socket to a fixed host on port 1024,
+ * sends one greeting line, shows the first reply line in the price label and closes the socket.
+ * Every other kind resets the label to "1.0". Any lookup or I/O failure in kind 1 is printed and
+ * the click ends quietly.
+ */
+package unnamed;
+
+import android.view.View;
+
+import com.teltaria.dataterminal.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+public final class MainActivityClickListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+    /**
+     * Selects the action: 0 starts a connection, 1 runs the socket exchange, and any other value
+     * resets the price label.
+     */
+    public final byte kind;
+    
+    public MainActivityClickListener(final MainActivity activity, final byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        switch (this.kind) {
+            default: {
+                // String.valueOf(1.0f) gives the text "1.0".
+                this.activity.priceLabel.setText(String.valueOf(1.0f));
+                return;
+            }
+            case 0: {
+                final MainActivity activity = this.activity;
+                new ConnectionStarter(activity).start();
+                return;
+            }
+            case 1: {
+                try {
+                    final InetAddress byName = InetAddress.getByName("192.168.1.3");
+                    final MainActivity activity3 = this.activity;
+                    // The Socket constructor connects at once and blocks until it connects or
+                    // throws.
+                    activity3.socket = new Socket(byName, 1024);
+                    System.out.println("Connect1");
+                    final OutputStream outputStream = this.activity.socket.getOutputStream();
+                    final PrintWriter printWriter = new PrintWriter(outputStream);
+                    printWriter.println("Hello Android!");
+                    // Flushing pushes the buffered line onto the socket before readLine blocks
+                    // waiting for the reply.
+                    printWriter.flush();
+                    System.out.println("Connect2");
+                    final MainActivity activity4 = this.activity;
+                    final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.activity.socket.getInputStream()));
+                    // readLine blocks until a newline or end of stream and returns null if the
+                    // peer closes without sending a line.
+                    final String line = bufferedReader.readLine();
+                    activity4.priceLabel.setText(line);
+                    final MainActivity activity5 = this.activity;
+                    activity5.socket.close();
+                    return;
+                }
+                catch (UnknownHostException ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+                catch (IOException ex2) {
+                    ex2.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+}

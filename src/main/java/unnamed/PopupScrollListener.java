@@ -1,0 +1,34 @@
+/*
+ * Listens to scrolling in a DropDownPopup's list. When the user starts touch-scrolling, any
+ * pending resize task is cancelled and the resize is run at once.
+ */
+package unnamed;
+
+import android.widget.AbsListView;
+import android.widget.PopupWindow;
+
+public final class PopupScrollListener implements AbsListView.OnScrollListener {
+    public final DropDownPopup dropDown;
+
+    public PopupScrollListener(DropDownPopup dropDown) {
+        this.dropDown = dropDown;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        DropDownPopup owner = this.dropDown;
+        PopupResizeTask resizeTask = owner.resizeTask;
+        PopupWindow window = owner.popup;
+        // While touch-scrolling, resize the popup unless input method mode is "not needed"
+        if (scrollState == 1 && window.getInputMethodMode() != 2 && window.getContentView() != null) {
+            // Removing the pending callback before running the task stops it from running a second
+            // time later from the handler queue.
+            owner.handler.removeCallbacks(resizeTask);
+            resizeTask.run();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Requests one camera preview frame in two stages. Mode 0 checks that the ConnectionManager is
+ * connected and, if so, registers a mode-1 copy of this task with the session. Mode 1 then hands
+ * the callback to the reader's one-shot preview handler.
+ */
+package unnamed;
+
+import android.hardware.Camera;
+import android.util.Log;
+
+public final class PreviewRequestTask implements Runnable {
+
+    public final ActivityCallback callback;
+    public final byte mode;
+    public final ConnectionManager owner;
+
+    public PreviewRequestTask(ConnectionManager manager, ActivityCallback callback, byte mode) {
+        this.mode = mode;
+        this.owner = manager;
+        this.callback = callback;
+    }
+
+    /** 尝试访问相机并设置预览回调。 */
+    @Override
+    public final void run() {
+        if (this.mode == 0) {
+
+            final ActivityCallback callback = this.callback;
+            final ConnectionManager manager = this.owner;
+            if (!manager.connected) {
+                // When disconnected the request is dropped with only a debug log, and the callback
+                // is never attached.
+                Log.d("p7", "Camera is closed, not requesting preview");
+            } else {
+                manager.session.register(new PreviewRequestTask(manager, callback, (byte) 1));
+            }
+            return;
+        }
+
+        final ActivityCallback callback2 = this.callback;
+        final ConnectionManager manager2 = this.owner;
+        final Cache cameraController = manager2.reader;
+        final Camera camera = cameraController.camera;
+        if (camera != null) {
+            // This needs both a camera and an active preview, or nothing happens. The callback is
+            // stored on the handler before it is registered, so the single delivered frame reaches
+            // this request's callback.
+            if (cameraController.previewing) {
+                final OneShotPreviewHandler previewCallback = cameraController.previewCallback;
+                previewCallback.callback = callback2;
+                camera.setOneShotPreviewCallback(previewCallback);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Extends BaseListener with a single onDecodeDone callback.
+ */
+package unnamed;
+
+public interface ResultCallback extends BaseListener {
+    void onDecodeDone();
+}

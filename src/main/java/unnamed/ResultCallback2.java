@@ -1,0 +1,11 @@
+/*
+ * Callback that receives either a result code with a Serializable payload or a cancellation.
+ */
+package unnamed;
+
+import java.io.Serializable;
+
+public interface ResultCallback2 {
+    void onResult(int resultCode, Serializable data);
+    void onCancel();
+}

@@ -1,0 +1,19 @@
+/*
+ * Lists the metadata kinds, from orientation through the structured-append values; declaration
+ * order fixes each constant's ordinal.
+ */
+package unnamed;
+
+public enum ResultMetadataType {
+    OTHER,
+    ORIENTATION,
+    BYTE_SEGMENTS,
+    ERROR_CORRECTION_LEVEL,
+    ISSUE_NUMBER,
+    SUGGESTED_PRICE,
+    POSSIBLE_COUNTRY,
+    UPC_EAN_EXTENSION,
+    PDF417_EXTRA_METADATA,
+    STRUCTURED_APPEND_SEQUENCE,
+    STRUCTURED_APPEND_PARITY;
+}
