@@ -9,6 +9,9 @@
  */
 package unnamed;
 
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+
 public final class AztecDetector {
 
     /**
@@ -349,7 +352,7 @@ public final class AztecDetector {
     }
 
     public boolean isInside(int x, int y) {
-        return x >= 0 && x < image.width && y > 0 && y < image.height;
+        return x >= 0 && x < image.width && y >= 0 && y < image.height;
     }
 
     public boolean isInImage(ResultPoint p) {

@@ -56,16 +56,16 @@ public final class CodabarReader extends OneDReader
         // Clearing matters because the array is reused across rows.
         Arrays.fill(this.counters, 0);
         this.counterLength = 0;
-        // Runs start at the first set pixel. Leading white before it is not measured.
-        int position = sampLevel.getNextSet(0);
+        // Runs start at the first clear pixel, so the leading white is measured too.
+        int position = sampLevel.getNextUnset(0);
         final int size = sampLevel.size;
         if (position >= size) {
             throw NotFoundException.INSTANCE;
         }
         // Record the widths of the alternating bars and spaces
         int runLength = 0;
-        // On the first set pixel the flag matches, so counters[0] is recorded as 0. From then on,
-        // odd indexes hold bar widths and even indexes hold space widths.
+        // counters[0] holds the leading white; from then on, odd indexes hold bar widths and even
+        // indexes hold space widths.
         boolean isWhite = true;
         for (; position < size; ++position) {
             if (sampLevel.get(position) != isWhite) {

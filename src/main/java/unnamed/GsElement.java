@@ -22,7 +22,7 @@ public final class GsElement extends GtinFieldDecoder {
                 FrameProcessor numberProcessor = (FrameProcessor) generalDecoder;
                 BitRow bits = (BitRow) numberProcessor.bits;
                 if (((BitRow) information).size < 48) {
-                    throw NotFoundException.instance;
+                    throw NotFoundException.INSTANCE;
                 } else {
                     StringBuilder sb = new StringBuilder();
                     appendGtin(sb, 8);
@@ -53,7 +53,7 @@ public final class GsElement extends GtinFieldDecoder {
             case 0:
                 FrameProcessor applicationProcessor = (FrameProcessor) generalDecoder;
                 if (((BitRow) information).size < 48) {
-                    throw NotFoundException.instance;
+                    throw NotFoundException.INSTANCE;
                 } else {
                     StringBuilder sb = new StringBuilder();
                     appendGtin(sb, 8);

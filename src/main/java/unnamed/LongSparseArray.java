@@ -238,7 +238,7 @@ public final class LongSparseArray implements Cloneable {
 						size = o;
 					}
 					Object res = values[i];
-					if (res != buffer)
+					if (res != this)
 						_e = res;
 					else
 					 	_e = "(this Map)";

@@ -1,12 +1,14 @@
 /*
  * Handles button clicks in the main activity, with the action chosen by the kind byte. Kind 0
- * starts a ConnectionStarter for the activity. Kind 1 opens a socket to a fixed host on port 1024,
- * sends one greeting line, shows the first reply line in the price label and closes the socket.
+ * starts a ConnectionStarter for the activity. Kind 1 opens a socket to the "IP" and "Port" of the
+ * "Options" preferences (192.168.1.3 and 1024 when unset), sends one greeting line, shows the
+ * first reply line in the price label and closes the socket.
  * Every other kind resets the label to "1.0". Any lookup or I/O failure in kind 1 is printed and
  * the click ends quietly.
  */
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.teltaria.dataterminal.MainActivity;
@@ -49,11 +51,12 @@ public final class MainActivityClickListener implements View.OnClickListener
             }
             case 1: {
                 try {
-                    final InetAddress byName = InetAddress.getByName("192.168.1.3");
+                    final SharedPreferences options = this.activity.getSharedPreferences("Options", 0);
+                    final InetAddress byName = InetAddress.getByName(options.getString("IP", "192.168.1.3"));
                     final MainActivity activity3 = this.activity;
                     // The Socket constructor connects at once and blocks until it connects or
                     // throws.
-                    activity3.socket = new Socket(byName, 1024);
+                    activity3.socket = new Socket(byName, options.getInt("Port", 1024));
                     System.out.println("Connect1");
                     final OutputStream outputStream = this.activity.socket.getOutputStream();
                     final PrintWriter printWriter = new PrintWriter(outputStream);

@@ -1,0 +1,8 @@
+/*
+ * Symbologies a Result can name.
+ */
+package unnamed;
+
+public enum BarcodeFormat {
+    CODABAR
+}

@@ -1,0 +1,7 @@
+/*
+ * The monitor slot of a ConnectionManager; nothing reads it yet.
+ */
+package unnamed;
+
+public final class Monitor {
+}

@@ -1,0 +1,7 @@
+/*
+ * A timer slot of a ConnectionManager; nothing reads it yet.
+ */
+package unnamed;
+
+public final class Timer {
+}
