@@ -71,9 +71,9 @@ public final class BarListClickListener implements DialogInterface.OnClickListen
                 final int port = sharedPreferences.getInt("Port", 9009);
                 final UploadTask uploadTask = new UploadTask(barList, ip, port, barList.dbHelper, 1, false, false);
                 uploadTask.reedSolomon = new ActivityCallback(this, (byte) 6);
-                // The upload is not started here; it is wrapped in a DeferredTask and handed to
+                // The upload is not started here; it is wrapped in a TaskRunnable and handed to
                 // requestLocalNetworkPermission.
-                barList.requestLocalNetworkPermission(new DeferredTask(uploadTask, (byte) 1));
+                barList.requestLocalNetworkPermission(new TaskRunnable(uploadTask, (byte) 1));
                 break;
             }
             case 0: {

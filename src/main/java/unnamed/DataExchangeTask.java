@@ -185,14 +185,14 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                                     // record reports prices.
                                     if (k_item > 0) {
                                         final ItemInfo item = BarList.dbHelper.getItem(k_item);
-                                        if (item.hasPrices) {
+                                        if (item.hasDetails) {
                                             text += "\t" +
                                                     "DP6" + "\t" +
-                                                    item.priceKat + "\t" +
+                                                    item.dp6Value + "\t" +
                                                     "DP10" + "\t" +
-                                                    item.priceMrc + "\t" +
+                                                    item.dp10Value + "\t" +
                                                     "DC1" + "\t" +
-                                                    item.qtyInOrder;
+                                                    item.dc1Value;
                                         }
                                     }
                                     writeLine(os, text);

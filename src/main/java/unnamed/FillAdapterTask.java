@@ -168,7 +168,7 @@ public final class FillAdapterTask extends AsyncTask {
             if (listView != null) {
                 listView.setAdapter(this.cursorAdapter);
             }
-            ((BarList) this.context).cursorAdapter = this.cursorAdapter;
+            ((BarList) this.context).adapter = this.cursorAdapter;
         }
         // Any exception from dismissing is ignored; clearing the field makes later calls skip the
         // dialog.

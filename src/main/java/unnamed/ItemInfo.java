@@ -24,6 +24,15 @@ public final class ItemInfo {
     public int scanId = 0;
     public float scanNum = 0.0F;
     public float scanPrice = 0.0F;
+    // Set by TerminalDatabase.getItem.
+    public String groupName;
+    public int unitId;
+    public int groupId;
+    /** Whether the item carries the office's DP6, DP10 and DC1 details, sent with a changed item. */
+    public boolean hasDetails;
+    public float dp6Value;
+    public float dp10Value;
+    public float dc1Value;
 
     public ItemInfo(TerminalDatabase database, String code) {
         this.itemNum = 0.0F;

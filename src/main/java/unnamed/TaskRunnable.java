@@ -1,6 +1,7 @@
 /*
  * Runs a task handed over as a Runnable, with the kind byte naming what to do with the target.
- * Kind 0 starts the UploadTask that ExportOptionsClickListener built, once BarList's local-network
+ * Kinds 0 and 1 start the UploadTask that ExportOptionsClickListener (0, codes) or
+ * BarListClickListener (1, catalogue) built, once BarList's local-network
  * permission step lets it run.
  */
 package unnamed;
@@ -18,6 +19,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
+            case 1:
                 ((UploadTask) this.target).execute();
                 return;
         }

@@ -89,18 +89,18 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns an ItemInfo with itemFound false and zeroed fields when the database cannot be
+     * Returns an ItemInfo with barcodeFound false and zeroed fields when the database cannot be
      * opened or no item has id i.
      */
     public final ItemInfo getItem(int i) {
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.scanFound = false;
-        itemInfo.itemFound = false;
+        itemInfo.barcodeFound = false;
         itemInfo.scanId = 0;
-        itemInfo.stockNum = 0.0f;
-        itemInfo.price = 0.0f;
-        itemInfo.scannedNum = 0.0f;
-        itemInfo.name = "";
+        itemInfo.itemNum = 0.0f;
+        itemInfo.itemPrice = 0.0f;
+        itemInfo.scanNum = 0.0f;
+        itemInfo.itemName = "";
         if (!this.db.isOpen()) {
             openDatabase();
         }
@@ -117,10 +117,10 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
             cursor.close();
             return itemInfo;
         }
-        itemInfo.itemFound = true;
-        itemInfo.name = cursor.getString(cursor.getColumnIndex("item_name"));
-        itemInfo.price = cursor.getFloat(cursor.getColumnIndex("item_price"));
-        itemInfo.stockNum = cursor.getFloat(cursor.getColumnIndex("item_num"));
+        itemInfo.barcodeFound = true;
+        itemInfo.itemName = cursor.getString(cursor.getColumnIndex("item_name"));
+        itemInfo.itemPrice = cursor.getFloat(cursor.getColumnIndex("item_price"));
+        itemInfo.itemNum = cursor.getFloat(cursor.getColumnIndex("item_num"));
         itemInfo.unitName = cursor.getString(cursor.getColumnIndex("unit_name"));
         itemInfo.groupName = cursor.getString(cursor.getColumnIndex("group_name"));
         itemInfo.unitId = cursor.getInt(cursor.getColumnIndex("item_unit_id"));
@@ -286,7 +286,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         ItemInfo itemInfo = new ItemInfo(this, barcode); // Get item information by barcode
 
         // If item doesn't exist, play notification sound
-        if (!itemInfo.itemFound) {
+        if (!itemInfo.barcodeFound) {
             BarList instance = BarList.instance;
             try {
                 RingtoneManager.getRingtone(instance, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
@@ -297,23 +297,23 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
 
         // Set price to item price if provided price is negative
         if (price < 0.0f) {
-            price = itemInfo.itemFound ? itemInfo.price : 0.0f;
+            price = itemInfo.barcodeFound ? itemInfo.itemPrice : 0.0f;
         }
 
         // If scan already exists, update or add to existing scan
         if (itemInfo.scanFound) {
             // With 2 already scanned and 3 new, num becomes 5 when adding and 3 when replacing.
-            contentValues.put("num", addToExisting ? itemInfo.scannedNum + scannedQuantity : scannedQuantity);
+            contentValues.put("num", addToExisting ? itemInfo.scanNum + scannedQuantity : scannedQuantity);
             contentValues.put("price", price);
             this.db.update("scan_codes", contentValues, "_id = ?", new String[]{String.valueOf(itemInfo.scanId)});
-            if (itemInfo.itemFound) {
+            if (itemInfo.barcodeFound) {
                 int itemId = itemInfo.itemId;
                 if (addToExisting) {
                     addToCounts(itemId, scannedQuantity);
                 } else {
                     // Replacing changes the item total by the difference: going from 2 to 3 adds
                     // 1, and going from 5 to 3 adds -2.
-                    addToCounts(itemId, scannedQuantity - itemInfo.scannedNum);
+                    addToCounts(itemId, scannedQuantity - itemInfo.scanNum);
                 }
             }
         } else { // If scan doesn't exist, insert new scan
@@ -323,7 +323,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
             this.db.insert("scan_codes", null, contentValues);
 
             // Update the count for the new scan if the item exists
-            if (itemInfo.itemFound) {
+            if (itemInfo.barcodeFound) {
                 addToCounts(itemInfo.itemId, scannedQuantity);
             }
         }

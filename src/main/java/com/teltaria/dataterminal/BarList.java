@@ -231,7 +231,7 @@ public class BarList extends BaseActivity {
         editNumIntent.putExtra("num", qty);
         editNumIntent.putExtra("barcode", strNum);
         ItemInfo itemInfo = new ItemInfo(dbHelper, strNum);
-        if (scrolled && !itemInfo.known) {
+        if (scrolled && !itemInfo.barcodeFound) {
             try {
                 Uri notification = RingtoneManager
                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -242,17 +242,17 @@ public class BarList extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        oldNum = itemInfo.oldNum;
+        oldNum = itemInfo.scanNum;
         editNumIntent.putExtra("oldNum", oldNum);
-        String name = itemInfo.name;
+        String name = itemInfo.itemName;
         editNumIntent.putExtra("name", name); // query name
         editNumIntent.putExtra("isAdd", scrolled);
-        editNumIntent.putExtra("unit", itemInfo.unit); // query unit
+        editNumIntent.putExtra("unit", itemInfo.unitName); // query unit
         editNumIntent.putExtra("item_id", itemInfo.itemId);
-        if (itemInfo.useAltPrice) {
-            price = itemInfo.altPrice; // query price
+        if (itemInfo.scanFound) {
+            price = itemInfo.scanPrice; // query price
         } else {
-            price = itemInfo.price; // query price
+            price = itemInfo.itemPrice; // query price
         }
         editNumIntent.putExtra("price", price);
         startActivityForResult(editNumIntent, !scrolled ? 124 : requestType);
@@ -359,7 +359,7 @@ public class BarList extends BaseActivity {
             r1.setText(R.string.upload_to_purchase);
             rg.addView(r1, params);
             r2 = new RadioButton(this);
-            r1.setId(R.id.radioButtonId2);
+            r2.setId(R.id.radioButtonId2);
             r2.setText(R.string.upload_to_sale);
             rg.addView(r2, params);
             if (uploadToSale) r2.setChecked(true);
@@ -389,7 +389,7 @@ public class BarList extends BaseActivity {
         } else if (id == R.id.action_clearitems) {
             clearItems(null);
         } else if (id == R.id.action_about) {
-            startActivity(new Intent(this, About.class));
+            startActivity(new Intent(this, InfoActivity.class));
         } else if (id == R.id.action_select_all) {
             selectAll();
         }
@@ -475,7 +475,7 @@ public class BarList extends BaseActivity {
         r1.setText(R.string.upload_to_purchase);
         rg.addView(r1, params);
         RadioButton r2 = new RadioButton(this);
-        r1.setId(R.id.radioButtonId2);
+        r2.setId(R.id.radioButtonId2);
         r2.setText(R.string.upload_to_sale);
         rg.addView(r2, params);
         if (uploadToSale) r2.setChecked(true);

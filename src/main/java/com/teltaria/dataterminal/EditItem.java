@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import unnamed.BarcodeClickListener;
+import unnamed.ClickListener;
 import unnamed.ButtonClickListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionStarter;
@@ -141,14 +141,14 @@ public class EditItem extends BaseActivity {
 			itemId = getIntent().getExtras().getInt("currId");
 			currentItem = db.getItem(itemId);
 			// If the item is not found, the fields stay empty and groupId and unitId stay 0.
-			if (currentItem.exists) {
+			if (currentItem.barcodeFound) {
 				itemNameEdit.setText(currentItem.itemName);
 				float tmpPrice = currentItem.itemPrice;
 				// A price of exactly 0 leaves the price field blank instead of showing "0.0".
 				if (tmpPrice != DEFAULT_VALUE)
 					itemPriceEdit.setText(String.valueOf(tmpPrice));
 				groupId = currentItem.groupId;
-				unitId = currentItem.itemUnitId;
+				unitId = currentItem.unitId;
 				dirty = false;
 			}
 		} else
@@ -233,7 +233,7 @@ public class EditItem extends BaseActivity {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		// A single listener instance serves every row's button.
-		BarcodeClickListener barcodeClickListener = new BarcodeClickListener(this);
+		ClickListener barcodeClickListener = new ClickListener(this);
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {

@@ -279,12 +279,12 @@ public class EditNum extends BaseActivity {
 
 	        // The item is looked up by the barcode, not by itemId.
 	        ItemInfo itemInfo = new ItemInfo(BarList.dbHelper,barcode);
-	       	if (itemInfo.exists)
+	       	if (itemInfo.barcodeFound)
 	        {
 	    		itemNameView.setText(itemInfo.itemName);
 	    		itemPriceView.setText(String.valueOf(itemInfo.itemPrice));
 	    		unitView.setText(itemInfo.unitName);
-	    		float tmpOstat = itemInfo.ostatok;
+	    		float tmpOstat = itemInfo.itemNum;
 				// A stock of 0 leaves ostatView as laid out instead of writing a value.
 				if (tmpOstat != DEFAULT_VALUE)
 					ostatView.setText(NumberFormats.formatFloat(tmpOstat));

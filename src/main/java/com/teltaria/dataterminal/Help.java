@@ -68,7 +68,7 @@ public class Help extends BaseActivity {
 
 			return true;
 		}else if (id == android.R.id.home) {
-			getBackDispatcher().goBack();
+			getBackDispatcher().onBackPressed();
 			return true;
 		}
 

@@ -1,0 +1,51 @@
+/*
+ * The back press of a screen, chosen by kind: 0 closes BarList, 1 saves a changed EditItem (an
+ * unchanged one just closes), 3 steps back in the help page's history, and 4 closes
+ * ItemListActivity2 telling BarList whether codes were added.
+ */
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.teltaria.dataterminal.EditItem;
+import com.teltaria.dataterminal.Help;
+import com.teltaria.dataterminal.ItemListActivity2;
+
+public final class OnBackCallback extends OnBackPressedCallback {
+    public final Activity activity;
+    public final byte kind;
+
+    public OnBackCallback(Activity activity, byte kind) {
+        super(true);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.kind) {
+            case 1: {
+                EditItem editItem = (EditItem) activity;
+                if (editItem.dirty) {
+                    editItem.applyClick(null);
+                    return;
+                }
+                break;
+            }
+            case 3: {
+                Help help = (Help) activity;
+                if (help.webView.canGoBack()) {
+                    help.webView.goBack();
+                    return;
+                }
+                break;
+            }
+            case 4:
+                activity.setResult(((ItemListActivity2) activity).pendingRefresh ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+                break;
+        }
+        activity.finish();
+    }
+}
