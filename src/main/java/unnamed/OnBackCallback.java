@@ -1,17 +1,20 @@
 /*
- * The back press of a screen, chosen by kind: 0 closes BarList, 1 saves a changed EditItem (an
+ * The back press of a screen, chosen by kind: 0 asks BarList whether to leave, 1 saves a changed EditItem (an
  * unchanged one just closes), 3 steps back in the help page's history, and 4 closes
  * ItemListActivity2 telling BarList whether codes were added.
  */
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.teltaria.dataterminal.BarList;
 import com.teltaria.dataterminal.EditItem;
 import com.teltaria.dataterminal.Help;
 import com.teltaria.dataterminal.ItemListActivity2;
+import com.teltaria.dataterminal.R;
 
 public final class OnBackCallback extends OnBackPressedCallback {
     public final Activity activity;
@@ -26,6 +29,14 @@ public final class OnBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         switch (this.kind) {
+            case 0: {
+                // Index 0 leaves, 1 stays, 2 opens the market page (BarListClickListener).
+                new AlertDialog.Builder(activity).setIcon(R.drawable.ic_launcher).setTitle(R.string.app_name)
+                        .setItems(new CharSequence[]{activity.getString(R.string.action_exit), activity.getString(R.string.Cancel),
+                                activity.getString(R.string.rate_app)}, new BarListClickListener((BarList) activity, (byte) 3))
+                        .show();
+                return;
+            }
             case 1: {
                 EditItem editItem = (EditItem) activity;
                 if (editItem.dirty) {
