@@ -131,4 +131,55 @@ public class CatalogueScreensTest {
         assertEquals(EditItem.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(db.findItemIdByCode("4600003"), pick.intent.getIntExtra("currId", 0));
     }
+
+    @Test
+    public void filterRadiosListCodesBelowOrAboveStock() {
+        BarList barList = Robolectric.buildActivity(BarList.class).setup().get();
+        barList.recordItem("4600001", 4f, -1f, true);
+        barList.recordItem("4600003", 5f, -1f, true);
+        idle();
+        barList.radioButton2.performClick();
+        idle();
+        assertEquals(1, barList.listView.getAdapter().getCount());
+        barList.radioButton3.performClick();
+        idle();
+        assertEquals(1, barList.listView.getAdapter().getCount());
+        barList.radioButton4.performClick();
+        idle();
+        assertEquals(null, barList.adapter);
+    }
+
+    @Test
+    public void barcodeTypedIntoEditItemIsLinkedAndDeleted() {
+        int id = db.findItemIdByCode("4600003");
+        EditItem editItem = Robolectric.buildActivity(EditItem.class, new Intent().putExtra("currId", id)).setup().get();
+        editItem.findViewById(R.id.but_add_barcode2).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(dialog).getView()).setText("111");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(id, db.findItemIdByCode("111"));
+        android.view.ViewGroup rows = editItem.findViewById(R.id.list_recycled_parts);
+        assertEquals(2, rows.getChildCount());
+
+        rows.getChildAt(0).findViewById(R.id.imageButton1).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, rows.getChildCount());
+    }
+
+    @Test
+    public void itemPickedFromTheCodeListsCatalogueIsScannedAndReported() {
+        ItemListActivity2 list = Robolectric.buildActivity(ItemListActivity2.class).setup().get();
+        idle();
+        list.listView.performItemClick(null, 2, list.listView.getAdapter().getItemId(2));
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(126, open.requestCode);
+        EditNum editNum = Robolectric.buildActivity(EditNum.class, open.intent).setup().get();
+        editNum.applyClick(null);
+        list.onActivityResult(126, Activity.RESULT_OK, resultOf(editNum));
+        assertEquals(1f, db.queryFirst("select num from scan_codes where code = ?", new String[]{"4600003"}).getFloat(0), 0f);
+        list.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    }
 }
