@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Build;
@@ -69,7 +71,7 @@ public final class ActivityLifecycleCallbacks extends ActivityLifecycleAdapter {
         // ON_STOP fires only when the count returns to zero and the holder's firstResume flag is
         // set; firstStart is then raised so that the next start emits ON_START again.
         if (lifecycleStartedActivities.startedActivities == 0 && lifecycleStartedActivities.firstResume) {
-            lifecycleStartedActivities.registry.handleEvent(LifecycleEvent.ON_STOP);
+            lifecycleStartedActivities.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             lifecycleStartedActivities.firstStart = true;
         }
     }

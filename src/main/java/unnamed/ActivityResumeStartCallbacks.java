@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.app.Activity;
 
 public final class ActivityResumeStartCallbacks extends ActivityLifecycleAdapter {
@@ -28,7 +30,7 @@ public final class ActivityResumeStartCallbacks extends ActivityLifecycleAdapter
         LifecycleOwnerHolder owner = this.owner;
         owner.startedActivities++;
         if (owner.startedActivities == 1 && owner.firstStart) {
-            owner.registry.handleEvent(LifecycleEvent.ON_START);
+            owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             owner.firstStart = false;
         }
     }

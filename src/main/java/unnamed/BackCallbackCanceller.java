@@ -8,10 +8,10 @@ package unnamed;
 
 public final class BackCallbackCanceller implements Cancellable {
 
-    public final androidx.activity.b owner;
+    public final BackDispatcher owner;
     public final OnBackCallback callback;
 
-    public BackCallbackCanceller(androidx.activity.b owner, OnBackCallback onBackCallback) {
+    public BackCallbackCanceller(BackDispatcher owner, OnBackCallback onBackCallback) {
         // getClass() here only forces a NullPointerException when the callback is null.
         onBackCallback.getClass();
         this.owner = owner;
@@ -20,7 +20,7 @@ public final class BackCallbackCanceller implements Cancellable {
 
     @Override
     public final void cancel() {
-        androidx.activity.b owner = this.owner;
+        BackDispatcher owner = this.owner;
         OnBackCallback callback = this.callback;
         BackStack backStackRemove = owner.b;
         backStackRemove.remove(callback);

@@ -9,8 +9,18 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class BaseActivity extends AppCompatActivity {
+    /** The activity's own lifecycle registry (the one getLifecycle returns). */
+    public final LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
+    /** Holds a ProcessState over the activity's saved-state registry. */
+    public final SavedStateController savedStateController = new SavedStateController(new ProcessState(getSavedStateRegistry()));
+
+    /** Runs pending fragment transactions so that the state about to be saved is complete. */
+    public final void performSave() {
+        getSupportFragmentManager().executePendingTransactions();
+    }
 
     public final OnBackPressedDispatcher getBackDispatcher() {
         return getOnBackPressedDispatcher();

@@ -3,6 +3,18 @@
  */
 package unnamed;
 
-public abstract class BroadcastHandler {
-    public abstract void onBroadcast();
+public class BroadcastHandler {
+    /** The row a handler was made for; null for handlers made without one. */
+    public BitRow data;
+
+    public BroadcastHandler() {
+    }
+
+    public BroadcastHandler(BitRow data) {
+        this.data = data;
+    }
+
+    /** Does nothing unless overridden. */
+    public void onBroadcast() {
+    }
 }

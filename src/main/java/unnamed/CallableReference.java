@@ -34,10 +34,10 @@ public final class CallableReference implements CancelToken, Serializable {
         Object target = this.receiver;
         switch (kind) {
             case 0:
-                ((androidx.activity.b) target).d();
+                ((BackDispatcher) target).d();
                 return SharedLambda.UNIT;
             default:
-                ((androidx.activity.b) target).d();
+                ((BackDispatcher) target).d();
                 return SharedLambda.UNIT;
         }
     }
@@ -48,7 +48,7 @@ public final class CallableReference implements CancelToken, Serializable {
             return new ReflectedFunction();
         } else {
             ReflectionSupport.factory.getClass();
-            return new ReflectedClass(androidx.activity.b.class);
+            return new ReflectedClass(BackDispatcher.class);
         }
     }
 

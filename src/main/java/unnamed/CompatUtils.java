@@ -14,7 +14,10 @@ import android.view.DragEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.List;
 
@@ -30,11 +33,11 @@ public abstract class CompatUtils {
         return LocaleList.forLanguageTags(tags);
     }
 
-    public static int maxAvailableHeight(CompatPopupWindow popup, View anchor, int yOffset, boolean ignoreBottomDecorations) {
+    public static int maxAvailableHeight(PopupWindow popup, View anchor, int yOffset, boolean ignoreBottomDecorations) {
         return popup.getMaxAvailableHeight(anchor, yOffset, ignoreBottomDecorations);
     }
 
-    public static void handleDrop(DragEvent event, DropTargetEditText targetView, Activity activity) {
+    public static void handleDrop(DragEvent event, AppCompatEditText targetView, Activity activity) {
         // Requests the drag-and-drop permissions attached to the event before its clip data is
         // read.
         activity.requestDragAndDropPermissions(event);

@@ -7,5 +7,7 @@ package unnamed;
 import android.content.ComponentCallbacks;
 import android.view.View;
 
-public abstract class ComponentBase implements ComponentCallbacks, View.OnCreateContextMenuListener, LifecycleHolder, ViewModelHost, ComponentOwnerHolder {
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public abstract class ComponentBase implements ComponentCallbacks, View.OnCreateContextMenuListener, LifecycleHolder, ViewModelStoreOwner, ComponentOwnerHolder {
 }

@@ -7,6 +7,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 public final class ComponentOwner implements ViewModelStoreOwner, LifecycleHolder, ComponentOwnerHolder
 {
     public final BaseActivity owner;
@@ -36,7 +40,7 @@ public final class ComponentOwner implements ViewModelStoreOwner, LifecycleHolde
     }
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
+    public final LifecycleRegistry getLifecycle() {
         return this.owner.lifecycleRegistry;
     }
 }

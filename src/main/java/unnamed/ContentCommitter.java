@@ -25,12 +25,12 @@ public final class ContentCommitter {
         // built.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfoSource) mainPresenter.b).requestPermission();
+                ((ContentInfoSource) mainPresenter.owner).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable contentInfo = (Parcelable) ((ContentInfoSource) mainPresenter.b).getContentInfo();
+            Parcelable contentInfo = (Parcelable) ((ContentInfoSource) mainPresenter.owner).getContentInfo();
             // The caller's bundle is copied, not modified.
             if (opts == null) {
                 opts = new Bundle();
@@ -39,7 +39,7 @@ public final class ContentCommitter {
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        ContentInfoSource info = (ContentInfoSource) mainPresenter.b;
+        ContentInfoSource info = (ContentInfoSource) mainPresenter.owner;
         ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         ContentBuilder builder;
         if (Build.VERSION.SDK_INT >= 31) {

@@ -8,7 +8,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class FieldUpdaterHelper extends SparseSearch
+public final class FieldUpdaterHelper extends AtomicHelper
 {
     /**
      * Each updater must target the field its method expects: threadUpdater and nextUpdater act on

@@ -9,6 +9,10 @@ import com.google.zxing.common.GridSampler;
 import com.google.zxing.common.PerspectiveTransform;
 import com.google.zxing.common.detector.MathUtils;
 
+import java.util.Collections;
+import java.util.Objects;
+import java.util.Set;
+
 public final class ImmutableSets {
 
     private ImmutableSets() {
@@ -39,5 +43,20 @@ public final class ImmutableSets {
         } catch (com.google.zxing.NotFoundException e) {
             throw NotFoundException.INSTANCE;
         }
+    }
+
+    /** An immutable empty set. */
+    public static <T> Set<T> emptySet() {
+        return Collections.emptySet();
+    }
+
+    /** Null-safe equals: two nulls are equal. */
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    /** Same as areEqual. */
+    public static boolean c(Object a, Object b) {
+        return Objects.equals(a, b);
     }
 }

@@ -3,7 +3,10 @@
  */
 package unnamed;
 
-public interface LifecycleHolder
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public interface LifecycleHolder extends LifecycleOwner
 {
-    androidx.lifecycle.a getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

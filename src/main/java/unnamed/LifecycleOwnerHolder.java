@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.os.Handler;
 
 public final class LifecycleOwnerHolder implements LifecycleHolder {
@@ -15,12 +18,12 @@ public final class LifecycleOwnerHolder implements LifecycleHolder {
     public Handler handler;
     public boolean firstResume = true;
     public boolean firstStart = true;
-    public final androidx.lifecycle.a registry = new androidx.lifecycle.a(this);
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
     public final OwnerRunnable delayedPauseRunnable = new OwnerRunnable(this, (byte) 7);
     public final ActivityCallback delayedStartRunnable = new ActivityCallback(this, (byte) 24);
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
+    public final LifecycleRegistry getLifecycle() {
         return this.registry;
     }
 
@@ -28,7 +31,7 @@ public final class LifecycleOwnerHolder implements LifecycleHolder {
         int n = ++this.resumedActivities;
         if (n == 1) {
             if (this.firstResume) {
-                this.registry.d(LifecycleEvent.ON_RESUME);
+                this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.firstResume = false;
             } else {
                 Handler handler = this.handler;

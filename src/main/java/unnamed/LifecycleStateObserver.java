@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class LifecycleStateObserver implements StateObserver {
 
     public final ProcessState state;
@@ -13,10 +15,10 @@ public final class LifecycleStateObserver implements StateObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
-        if (event == LifecycleEvent.ON_START) {
+    public final void onStateChanged(LifecycleHolder source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
             this.state.started = true;
-        } else if (event == LifecycleEvent.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             state.started = false;
         }
     }

@@ -19,6 +19,10 @@ import com.teltaria.dataterminal.R;
 public final class OnBackCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final byte kind;
+    /** Cancelling these detaches this callback from its BackDispatcher. */
+    public final java.util.List<Cancellable> cancellables = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Run once when this callback is cancelled from its BackDispatcher; null when none. */
+    public CancelToken cancelToken;
 
     public OnBackCallback(Activity activity, byte kind) {
         super(true);

@@ -9,7 +9,6 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.versionedparcelable.ParcelImpl;
 
 import java.util.ArrayList;
 

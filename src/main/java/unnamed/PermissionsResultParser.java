@@ -7,11 +7,12 @@
 package unnamed;
 
 import android.content.Intent;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PermissionsResultParser extends SparseSearch
+public final class PermissionsResultParser extends ResultParser
 {
     /**
      * Selects the parsing branch: 0 for permission results, any other value for the plain

@@ -1,5 +1,5 @@
 /*
- * Listens to scrolling in a DropDownPopup's list. When the user starts touch-scrolling, any
+ * Listens to scrolling in a ListPopup's list. When the user starts touch-scrolling, any
  * pending resize task is cancelled and the resize is run at once.
  */
 package unnamed;
@@ -8,9 +8,9 @@ import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
 public final class PopupScrollListener implements AbsListView.OnScrollListener {
-    public final DropDownPopup dropDown;
+    public final ListPopup dropDown;
 
-    public PopupScrollListener(DropDownPopup dropDown) {
+    public PopupScrollListener(ListPopup dropDown) {
         this.dropDown = dropDown;
     }
 
@@ -20,7 +20,7 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        DropDownPopup owner = this.dropDown;
+        ListPopup owner = this.dropDown;
         PopupResizeTask resizeTask = owner.resizeTask;
         PopupWindow window = owner.popup;
         // While touch-scrolling, resize the popup unless input method mode is "not needed"

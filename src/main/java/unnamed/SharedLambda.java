@@ -11,6 +11,9 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 public final class SharedLambda implements SimpleCursorAdapter.ViewBinder {
+    /** The shared "no value" result returned by callbacks that have nothing to return. */
+    public static final SharedLambda UNIT = new SharedLambda((byte) 1);
+
     public final byte kind;
 
     public SharedLambda(byte kind) {

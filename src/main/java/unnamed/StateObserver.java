@@ -3,6 +3,9 @@
  */
 package unnamed;
 
-public interface StateObserver extends LifecycleListener {
-    void onStateChanged(LifecycleHolder source, LifecycleEvent event);
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
+public interface StateObserver extends LifecycleObserver {
+    void onStateChanged(LifecycleHolder source, Lifecycle.Event event);
 }

@@ -1,7 +1,9 @@
 /*
- * Annotation kept at runtime so reflection can read the single LifecycleEvent it carries.
+ * Annotation kept at runtime so reflection can read the single Lifecycle.Event it carries.
  */
 package unnamed;
+
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,5 +11,5 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TypeAnnotation
 {
-    LifecycleEvent value();
+    Lifecycle.Event value();
 }

@@ -1,0 +1,14 @@
+/* An activity's result code and Intent. */
+package unnamed;
+
+import android.content.Intent;
+
+public final class ActivityResult {
+    public final int resultCode;
+    public final Intent data;
+
+    public ActivityResult(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+}

@@ -1,0 +1,5 @@
+/* Type of a ViewState field; ViewState only holds it. */
+package unnamed;
+
+public interface Adapter {
+}

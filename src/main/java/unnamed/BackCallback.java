@@ -1,0 +1,7 @@
+/* A platform back callback (API 33) registered by BackInvokedCompat. */
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+public interface BackCallback extends OnBackInvokedCallback {
+}

@@ -1,0 +1,22 @@
+/* Content offered to a view: clip data, where it came from (source), flags, a link and extras. */
+package unnamed;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class ContentPayload {
+    public final ClipData clip;
+    public final int source;
+    public final int flags;
+    public final Uri linkUri;
+    public final Bundle extras;
+
+    public ContentPayload(ClipData clip, int source, int flags, Uri linkUri, Bundle extras) {
+        this.clip = clip;
+        this.source = source;
+        this.flags = flags;
+        this.linkUri = linkUri;
+        this.extras = extras;
+    }
+}

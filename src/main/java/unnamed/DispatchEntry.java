@@ -1,0 +1,5 @@
+/* An entry a DispatchHost adds and removes. */
+package unnamed;
+
+public final class DispatchEntry {
+}

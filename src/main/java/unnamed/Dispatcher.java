@@ -1,0 +1,5 @@
+/* The dispatcher a ComponentOwner creates with it. */
+package unnamed;
+
+public final class Dispatcher {
+}

@@ -1,0 +1,5 @@
+/* A model without state. */
+package unnamed;
+
+public final class EmptyModel extends ScopedModel {
+}

@@ -1,0 +1,5 @@
+/* The menu a MenuCallback is told about. */
+package unnamed;
+
+public class MenuModel {
+}

@@ -1,0 +1,5 @@
+/* A model ProfileCallback.create makes. */
+package unnamed;
+
+public class ScopedModel {
+}
