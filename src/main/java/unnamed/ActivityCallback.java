@@ -1,13 +1,15 @@
 /*
  * Callbacks chosen by kind: 11 is EditNum's Yes to making a new item, which opens EditItem; 19
  * takes the group picked in ItemListActivity's action bar and reloads the catalogue; 26 checks
- * Reed-Solomon words over a GaloisField for AztecDetector. Kinds 5, 6 and 20 mark the tasks and
- * screen that hold them and are not called back.
+ * Reed-Solomon words over a GaloisField for AztecDetector; 7 takes a camera preview frame to its
+ * DecodeWorker's decoding thread. Kinds 5, 6 and 20 mark the tasks and screen that hold them and
+ * are not called back.
  */
 package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Message;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -17,6 +19,7 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.teltaria.dataterminal.EditItem;
 import com.teltaria.dataterminal.EditNum;
 import com.teltaria.dataterminal.ItemListActivity;
+import com.teltaria.dataterminal.R;
 
 public final class ActivityCallback implements DialogInterface.OnClickListener, ActionBar.OnNavigationListener {
     public final Object owner;
@@ -46,5 +49,9 @@ public final class ActivityCallback implements DialogInterface.OnClickListener, 
 
     public final void decode(int[] words, int numEccWords) throws ReedSolomonException {
         new ReedSolomonDecoder((GenericGF) owner).decode(words, numEccWords);
+    }
+
+    public final void onPreview(PreviewFrame frame) {
+        Message.obtain(((DecodeWorker) owner).handler, R.id.zxing_decode, frame).sendToTarget();
     }
 }

@@ -47,8 +47,8 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                 return true;
             default:
                 DecodeWorker worker = (DecodeWorker) obj;
-                ScanCallback callback = worker.callback;
-                CameraController camera = worker.camera;
+                ActivityCallback callback = worker.callback;
+                ConnectionManager camera = worker.camera;
                 int what = message.what;
                 if (what == R.id.zxing_decode) {
                     PreviewFrame frame = (PreviewFrame) message.obj;
@@ -190,9 +190,9 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                         Message.obtain(handler, R.id.zxing_possible_result_points, translated).sendToTarget();
                     }
                     // Posted even when no result handler is set.
-                    camera.handler.post(new CameraTask(camera, callback, (byte) 0));
+                    camera.handler.post(new PreviewRequestTask(camera, callback, (byte) 0));
                 } else if (what == R.id.zxing_preview_failed) {
-                    camera.handler.post(new CameraTask(camera, callback, (byte) 0));
+                    camera.handler.post(new PreviewRequestTask(camera, callback, (byte) 0));
                 }
                 return true;
         }

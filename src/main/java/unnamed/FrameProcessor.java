@@ -21,6 +21,11 @@ public final class FrameProcessor {
         this.bits = null;
     }
 
+    /** A camera frame's processor; it keeps neither dialog nor bits. */
+    public FrameProcessor(CameraFrame frame, android.graphics.Rect viewport, int rotation, Object executor) {
+        this((BitRow) null);
+    }
+
     public FrameProcessor(BitRow bits) {
         this.builder = null;
         this.bits = bits;

@@ -1,7 +1,8 @@
 /*
  * Pixel geometry for the detectors: rounding to the nearest pixel, distances between points, and
  * sampling a square bit grid out of an image through a perspective transform (zxing's MathUtils
- * and default GridSampler).
+ * and default GridSampler). As a base class it receives camera frames (E, onFrame) and errors (D,
+ * onError); the subclasses override the ones they handle.
  */
 package unnamed;
 
@@ -12,10 +13,32 @@ import com.google.zxing.common.detector.MathUtils;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
-public final class ImmutableSets {
+import android.os.AsyncTask;
 
-    private ImmutableSets() {
+public class ImmutableSets {
+
+    protected ImmutableSets() {
+    }
+
+    public void D(Throwable error) {
+        onError(error);
+    }
+
+    public void E(CameraFrame frame) {
+        onFrame(frame);
+    }
+
+    public void onError(Throwable error) {
+    }
+
+    public void onFrame(CameraFrame frame) {
+    }
+
+    /** The shared background executor. */
+    public static Executor getExecutor() {
+        return AsyncTask.THREAD_POOL_EXECUTOR;
     }
 
     /**

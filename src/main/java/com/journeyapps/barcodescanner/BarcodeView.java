@@ -1,0 +1,166 @@
+/*
+ * The capture screen's camera view: opens the camera, works out the framing rectangle once both
+ * the view's size and the preview's size are known (BarcodeViewHandlerCallback mode 1), starts
+ * the preview and decodes its frames on a thread of their own until a result comes (mode 0).
+ * The preview picture itself is not drawn; only the viewfinder's frame is.
+ *
+ * a: the open camera, null while paused; B: decode mode (1 none, 2 single); C: the result
+ * callback; z: camera events; k: view size and scaling; m: view size; n: preview size; o: the
+ * scaled preview on screen; q: the framing rectangle on screen; r: it in preview pixels; s: a
+ * fixed framing size or null; t: the margin around the framing rectangle.
+ */
+package com.journeyapps.barcodescanner;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.teltaria.dataterminal.R;
+
+import unnamed.ActivityCallback;
+import unnamed.BarcodeViewHandlerCallback;
+import unnamed.Cache;
+import unnamed.CameraStateListener;
+import unnamed.Client;
+import unnamed.ConnectionManager;
+import unnamed.DataPair;
+import unnamed.DecodeHandlerCallback;
+import unnamed.DecodeWorker;
+import unnamed.FocusController;
+import unnamed.FrameConfig;
+import unnamed.FrameDecoder;
+import unnamed.FrameSize;
+import unnamed.OneShotPreviewHandler;
+import unnamed.PreviewRequestTask;
+import unnamed.ScalingStrategy;
+
+public class BarcodeView extends View {
+    public ConnectionManager a;
+    public int B = 1;
+    public DataPair C;
+    public CameraStateListener z;
+    public FrameConfig k;
+    public FrameSize m;
+    public FrameSize n;
+    public FrameSize s;
+    public Rect o;
+    public Rect q;
+    public Rect r;
+    public double t = 0.1;
+    public DecodeWorker worker;
+    public FocusController focus;
+    public final Handler stateHandler = new Handler(Looper.getMainLooper(), new BarcodeViewHandlerCallback(this, (byte) 1));
+    public final Handler resultHandler = new Handler(Looper.getMainLooper(), new BarcodeViewHandlerCallback(this, (byte) 0));
+
+    public BarcodeView(Context context) {
+        super(context);
+    }
+
+    /** Opens the back camera and reports its preview size, turned as the display shows it. */
+    public void resume() {
+        if (a != null) {
+            return;
+        }
+        ConnectionManager manager = new ConnectionManager();
+        manager.handler = new Handler(Looper.getMainLooper());
+        manager.session = new Client();
+        manager.reader = new Cache();
+        a = manager;
+        try {
+            Camera camera = Camera.open();
+            if (camera == null) {
+                throw new RuntimeException("No back camera");
+            }
+            manager.reader.camera = camera;
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(0, info);
+            int display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() * 90;
+            int rotation = (info.orientation - display + 360) % 360;
+            camera.setDisplayOrientation(rotation);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            manager.reader.previewCallback = new OneShotPreviewHandler(size.width, size.height, rotation);
+            manager.connected = true;
+            FrameSize preview = rotation % 180 == 0 ? new FrameSize(size.width, size.height) : new FrameSize(size.height, size.width);
+            Message.obtain(stateHandler, R.id.zxing_prewiew_size_ready, preview).sendToTarget();
+        } catch (RuntimeException e) {
+            Message.obtain(stateHandler, R.id.zxing_camera_error, e).sendToTarget();
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        m = new FrameSize(width, height);
+        k = new FrameConfig(m, new ScalingStrategy());
+        if (n != null) {
+            Message.obtain(stateHandler, R.id.zxing_prewiew_size_ready, n).sendToTarget();
+        }
+    }
+
+    /** Starts the preview, focusing and, while a result is wanted, decoding, once the framing is known. */
+    public void g() {
+        ConnectionManager manager = a;
+        if (manager == null || r == null || manager.reader.previewing) {
+            return;
+        }
+        manager.reader.camera.startPreview();
+        manager.reader.previewing = true;
+        focus = new FocusController(manager.reader.camera);
+        focus.focus();
+        if (C != null && B != 1) {
+            DecodeWorker decodeWorker = new DecodeWorker();
+            HandlerThread thread = new HandlerThread("Decoder");
+            thread.start();
+            decodeWorker.handler = new Handler(thread.getLooper(), new DecodeHandlerCallback(decodeWorker, (byte) 1));
+            decodeWorker.camera = manager;
+            decodeWorker.cropRect = r;
+            decodeWorker.decoder = new FrameDecoder();
+            decodeWorker.resultHandler = resultHandler;
+            decodeWorker.callback = new ActivityCallback(decodeWorker, (byte) 7);
+            worker = decodeWorker;
+            manager.handler.post(new PreviewRequestTask(manager, decodeWorker.callback, (byte) 0));
+        }
+    }
+
+    /** Stops decoding. */
+    public void j() {
+        if (worker != null) {
+            worker.handler.getLooper().quit();
+            worker = null;
+        }
+    }
+
+    /** Pauses: stops decoding and focusing, and closes the camera on its own thread. */
+    public void c() {
+        j();
+        if (focus != null) {
+            focus.stop();
+            focus = null;
+        }
+        ConnectionManager manager = a;
+        if (manager == null) {
+            return;
+        }
+        a = null;
+        manager.connected = false;
+        manager.session.register(() -> {
+            Cache cache = manager.reader;
+            if (cache.camera != null) {
+                if (cache.previewing) {
+                    cache.camera.stopPreview();
+                    cache.previewing = false;
+                }
+                cache.camera.release();
+                cache.camera = null;
+            }
+            Message.obtain(stateHandler, R.id.zxing_camera_closed).sendToTarget();
+            manager.session.handler.getLooper().quitSafely();
+        });
+    }
+}

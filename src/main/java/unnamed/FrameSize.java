@@ -1,0 +1,14 @@
+/*
+ * A width and a height in pixels.
+ */
+package unnamed;
+
+public final class FrameSize {
+    public final int width;
+    public final int height;
+
+    public FrameSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
