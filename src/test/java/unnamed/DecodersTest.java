@@ -2,6 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.aztec.detector.Detector;
 import com.google.zxing.oned.CodaBarWriter;
 import java.util.EnumMap;
 import org.junit.Test;
@@ -96,5 +101,22 @@ public class DecodersTest {
         assertEquals("{1=10}", map.toString());
         map.put(3, 30L);
         assertEquals(30L, map.get(3));
+    }
+
+    @Test
+    public void aztecMatrixIsDetectedAsZxingDetectsIt() throws Exception {
+        com.google.zxing.common.BitMatrix image = new AztecWriter().encode("DATA TERMINAL 4006381333931", com.google.zxing.BarcodeFormat.AZTEC, 90, 90);
+        AztecResult found = new AztecDetector(new BitMatrix(image)).detect(false);
+        AztecDetectorResult expected = new Detector(image).detect(false);
+        assertEquals(expected.isCompact(), found.compact);
+        assertEquals(expected.getNbLayers(), found.nbLayers);
+        assertEquals(expected.getNbDatablocks(), found.nbDatablocks);
+        assertEquals(expected.getBits(), found.bits.bits);
+        assertTrue(found.points.length == 4);
+    }
+
+    @Test(expected = NotFoundException.class)
+    public void blankImageHoldsNoAztecMatrix() throws Exception {
+        new AztecDetector(new BitMatrix(new com.google.zxing.common.BitMatrix(60, 60))).detect(false);
     }
 }
