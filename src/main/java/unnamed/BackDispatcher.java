@@ -5,6 +5,12 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+
 public final class BackDispatcher {
     public final BackStack b = new BackStack();
     public OnBackCallback c;
@@ -16,6 +22,18 @@ public final class BackDispatcher {
         callback.cancellables.add(new BackCallbackCanceller(this, callback));
         callback.cancelToken = new CallableReference(this, (byte) 0);
         d();
+    }
+
+    /** Adds callback until owner is destroyed. */
+    public final void addCallback(LifecycleOwner owner, OnBackCallback callback) {
+        addCallback(callback);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                for (Cancellable cancellable : new ArrayList<>(callback.cancellables)) {
+                    cancellable.cancel();
+                }
+            }
+        });
     }
 
     /** Recomputes hasEnabledCallbacks from the callbacks' enabled state. */

@@ -4,7 +4,6 @@
  */
 package unnamed;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
@@ -22,8 +21,18 @@ public class BaseActivity extends AppCompatActivity {
         getSupportFragmentManager().executePendingTransactions();
     }
 
-    public final OnBackPressedDispatcher getBackDispatcher() {
-        return getOnBackPressedDispatcher();
+    /** Back presses go to the callbacks added here first, then to the platform's dispatcher. */
+    public final BackDispatcher backDispatcher = new BackDispatcher();
+
+    public final BackDispatcher getBackDispatcher() {
+        return backDispatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!backDispatcher.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     /** Null when the window has no action bar. */

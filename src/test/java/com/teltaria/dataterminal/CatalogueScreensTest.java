@@ -179,7 +179,7 @@ public class CatalogueScreensTest {
         editNum.applyClick(null);
         list.onActivityResult(126, Activity.RESULT_OK, resultOf(editNum));
         assertEquals(1f, db.queryFirst("select num from scan_codes where code = ?", new String[]{"4600003"}).getFloat(0), 0f);
-        list.getOnBackPressedDispatcher().onBackPressed();
+        list.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }
 }

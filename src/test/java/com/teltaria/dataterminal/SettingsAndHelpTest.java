@@ -92,14 +92,14 @@ public class SettingsAndHelpTest {
     @Test
     public void backAsksBeforeLeavingAndRateOpensTheMarket() {
         BarList barList = Robolectric.buildActivity(BarList.class).setup().get();
-        barList.getOnBackPressedDispatcher().onBackPressed();
+        barList.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(barList).getNextStartedActivity().getData().toString().startsWith("market://"));
         assertTrue(!barList.isFinishing());
 
-        barList.getOnBackPressedDispatcher().onBackPressed();
+        barList.onBackPressed();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(barList.isFinishing());
