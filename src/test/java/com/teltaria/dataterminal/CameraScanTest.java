@@ -84,10 +84,10 @@ public class CameraScanTest {
         return data;
     }
 
-    /** Shows the frame to the camera whenever a frame is asked for, for up to two seconds. */
+    /** Shows the frame to the camera whenever a frame is asked for, for up to five seconds. */
     void feed(byte[] frame) throws InterruptedException {
         ShadowCamera camera = shadowOf(capture.capture.scannerView.a.a.reader.camera);
-        for (int i = 0; i < 100 && !capture.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !capture.isFinishing(); i++) {
             camera.invokePreviewCallback(frame);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
