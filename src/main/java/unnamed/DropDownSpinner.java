@@ -1,4 +1,4 @@
-/* A Spinner whose drop-down popup (SpinnerPopup) is sized from popupWidth and its items. */
+/* A Spinner whose drop-down popup (SpinnerPopup, opened by a click) is sized from popupWidth and its items. */
 package unnamed;
 
 import android.content.Context;
@@ -14,8 +14,25 @@ public class DropDownSpinner extends Spinner {
     /** WRAP_CONTENT, MATCH_PARENT or a width in pixels. */
     public int popupWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 
+    public final SpinnerPopup popup;
+
     public DropDownSpinner(Context context) {
         super(context, MODE_DIALOG);
+        popup = new SpinnerPopup(this, context, null, android.R.attr.spinnerStyle);
+    }
+
+    @Override
+    public void setAdapter(SpinnerAdapter adapter) {
+        super.setAdapter(adapter);
+        popup.setAdapter(new SpinnerAdapterWrapper(adapter));
+    }
+
+    @Override
+    public boolean performClick() {
+        if (!popup.popup.isShowing()) {
+            popup.show(getTextDirection(), getTextAlignment());
+        }
+        return true;
     }
 
     /**

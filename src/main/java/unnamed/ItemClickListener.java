@@ -1,5 +1,6 @@
 /*
- * List row clicks, chosen by kind: 1 opens EditNum for a code of
+ * List row clicks, chosen by kind: 0 picks a row of a SpinnerPopup for its spinner and closes
+ * the popup, 1 opens EditNum for a code of
  * BarList, and 2 opens a catalogue item of ItemListActivity: EditItem from the catalogue, EditNum
  * for the item's barcode from ItemListActivity2.
  */
@@ -27,6 +28,15 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (this.kind) {
+            case 0: {
+                SpinnerPopup popup = (SpinnerPopup) this.owner;
+                popup.spinner.setSelection(position);
+                if (popup.spinner.getOnItemClickListener() != null) {
+                    popup.spinner.performItemClick(view, position, id);
+                }
+                popup.dismiss();
+                return;
+            }
             case 1: {
                 Cursor cursor = (Cursor) parent.getItemAtPosition(position);
                 ((BarList) this.owner).openEditor(cursor.getString(cursor.getColumnIndex("code")),

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
 public final class ToolbarWrapper implements NavigationHost {
@@ -19,7 +18,7 @@ public final class ToolbarWrapper implements NavigationHost {
     public Drawable navIcon;
     public final Drawable defaultNavIcon;
     public boolean listMode;
-    public AppCompatSpinner spinner;
+    public DropDownSpinner spinner;
     public CharSequence title;
     public Window.Callback windowCallback;
     public boolean menuPrepared;
@@ -39,7 +38,7 @@ public final class ToolbarWrapper implements NavigationHost {
 
     public final void ensureSpinner() {
         if (spinner == null) {
-            spinner = new AppCompatSpinner(toolbar.getContext(), null, androidx.appcompat.R.attr.actionDropDownStyle);
+            spinner = new DropDownSpinner(toolbar.getContext());
             spinner.setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
                     Toolbar.LayoutParams.WRAP_CONTENT, android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL));
         }

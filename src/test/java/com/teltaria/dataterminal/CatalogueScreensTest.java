@@ -122,8 +122,11 @@ public class CatalogueScreensTest {
         ToolbarWrapper toolbar = (ToolbarWrapper) activity.actionBarDelegate.decorToolbar;
         Cursor groups = (Cursor) toolbar.spinner.getAdapter().getItem(2);
         assertEquals("Home", groups.getString(0));
-        toolbar.spinner.getOnItemSelectedListener().onItemSelected(toolbar.spinner, null, 2, toolbar.spinner.getAdapter().getItemId(2));
+        toolbar.spinner.performClick();
         idle();
+        toolbar.spinner.popup.dropDownList.performItemClick(null, 2, toolbar.spinner.getAdapter().getItemId(2));
+        idle();
+        assertEquals(2, toolbar.spinner.getSelectedItemPosition());
         assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, list.getAdapter().getItemId(0));
