@@ -1,7 +1,8 @@
 /*
  * A Yes/No question shown over an activity; Yes goes to the given listener, No just closes.
  * Built over a GS1 bit row instead, it reads that row's numbers and general-purpose fields for
- * the GtinFieldDecoder subclasses (the reading itself is in GtinFieldDecoder).
+ * the GtinFieldDecoder subclasses (the reading itself is in GtinFieldDecoder). A ScanCallback
+ * makes one for each camera frame; that one holds neither.
  */
 package unnamed;
 
