@@ -33,6 +33,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
         }
         EditItem editItem = (EditItem) activity;
         if (kind == 3) {
+            if (editItem.isNew) editItem.saveItem();
             new ConnectionStarter(editItem).start();
             return;
         }
@@ -52,6 +53,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
         if (text.isEmpty()) return;
         TerminalDatabase db = editItem.db;
         if (kind == 0) {
+            if (editItem.isNew) editItem.saveItem();
             if (db.saveBarcode(editItem.itemId, text)) editItem.refreshBarcodes();
         } else if (kind == 1) {
             editItem.groupId = db.getOrCreateGroup(text);

@@ -172,6 +172,22 @@ public class CatalogueScreensTest {
     }
 
     @Test
+    public void newItemGivenATypedBarcodeIsFoundByIt() {
+        EditItem editItem = Robolectric.buildActivity(EditItem.class, new Intent().putExtra("isNew", true)).setup().get();
+        editItem.itemNameEdit.setText("Tonic water");
+        editItem.findViewById(R.id.but_add_barcode2).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(dialog).getView()).setText("4833333333338");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        editItem.applyClick(null);
+
+        int id = db.findItemIdByCode("4833333333338");
+        assertEquals(resultOf(editItem).getIntExtra("item_id", 0), id);
+        assertEquals("Tonic water", db.getItem(id).itemName);
+    }
+
+    @Test
     public void itemPickedFromTheCodeListsCatalogueIsScannedAndReported() {
         ItemListActivity2 list = Robolectric.buildActivity(ItemListActivity2.class).setup().get();
         idle();
