@@ -75,23 +75,19 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Appends CRLF and encodes with the platform default charset; a write failure is logged and
-     * swallowed, so the caller carries on and later lines are still attempted.
+     * Appends CRLF and encodes with the platform default charset; a write failure is thrown to the
+     * caller, which ends the export.
      */
-    public static void writeLine(OutputStream os, String line) {
-        try {
-            line += "\r\n";
-            byte[] b = line.getBytes();
-            os.write(b, 0, b.length);
-        } catch (IOException ignored) {
-            Log.i("Data Output", "I/O Error");
-        }
+    public static void writeLine(OutputStream os, String line) throws IOException {
+        line += "\r\n";
+        byte[] b = line.getBytes();
+        os.write(b, 0, b.length);
     }
 
     @Override
     public final Boolean doInBackground(Void... voids) {
-        // Every path returns null, so the Boolean result carries no status and the outcome is seen
-        // only through itemCount.
+        // Only a failed export returns false; every other path returns null, and the outcome is
+        // seen through itemCount.
         if (BarList.dbHelper == null)
             return null;
         // Reopens the shared database if it is closed, and gives up quietly if it still isn't
@@ -212,6 +208,7 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                         os.flush();
                     } catch (IOException e) {
                         Log.i("Data OutPut Sample", "I/O Error: " + e.getMessage());
+                        return false;
                     }
                 } finally {
                     // The cursor is closed even when the output stream fails to open or comes back
@@ -258,8 +255,8 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                 .setPositiveButton(R.string.Ok,
                         new ClearFilterListener(this, (byte) 2))
                 .show();
-        // Sharing is offered only after an export that wrote at least one line.
-        if (itemCount > 0) {
+        // Sharing is offered only after an export that wrote at least one line and did not fail.
+        if (itemCount > 0 && result == null) {
             if (!importMode && !importMode) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Scaned bar codes");

@@ -3,8 +3,8 @@
  * starts a ConnectionStarter for the activity. Kind 1 opens a socket to the "IP" and "Port" of the
  * "Options" preferences (192.168.1.3 and 1024 when unset), sends one greeting line, shows the
  * first reply line in the price label and closes the socket.
- * Every other kind resets the label to "1.0". Any lookup or I/O failure in kind 1 is printed and
- * the click ends quietly.
+ * Every other kind resets the label to "1.0". Kind 1 runs on its own thread; any lookup or I/O
+ * failure in it is printed, the socket is closed and the click ends quietly.
  */
 package unnamed;
 
@@ -50,39 +50,49 @@ public final class MainActivityClickListener implements View.OnClickListener
                 return;
             }
             case 1: {
-                try {
-                    final SharedPreferences options = this.activity.getSharedPreferences("Options", 0);
-                    final InetAddress byName = InetAddress.getByName(options.getString("IP", "192.168.1.3"));
-                    final MainActivity activity3 = this.activity;
-                    // The Socket constructor connects at once and blocks until it connects or
-                    // throws.
-                    activity3.socket = new Socket(byName, options.getInt("Port", 1024));
-                    System.out.println("Connect1");
-                    final OutputStream outputStream = this.activity.socket.getOutputStream();
-                    final PrintWriter printWriter = new PrintWriter(outputStream);
-                    printWriter.println("Hello Android!");
-                    // Flushing pushes the buffered line onto the socket before readLine blocks
-                    // waiting for the reply.
-                    printWriter.flush();
-                    System.out.println("Connect2");
-                    final MainActivity activity4 = this.activity;
-                    final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.activity.socket.getInputStream()));
-                    // readLine blocks until a newline or end of stream and returns null if the
-                    // peer closes without sending a line.
-                    final String line = bufferedReader.readLine();
-                    activity4.priceLabel.setText(line);
-                    final MainActivity activity5 = this.activity;
-                    activity5.socket.close();
-                    return;
-                }
-                catch (UnknownHostException ex) {
-                    ex.printStackTrace();
-                    return;
-                }
-                catch (IOException ex2) {
-                    ex2.printStackTrace();
-                    return;
-                }
+                // The exchange blocks on the network, which Android refuses on the main thread, so
+                // it runs on its own thread and only the label is set on the main thread.
+                new Thread(() -> {
+                    try {
+                        final SharedPreferences options = this.activity.getSharedPreferences("Options", 0);
+                        final InetAddress byName = InetAddress.getByName(options.getString("IP", "192.168.1.3"));
+                        final MainActivity activity3 = this.activity;
+                        // The Socket constructor connects at once and blocks until it connects or
+                        // throws.
+                        activity3.socket = new Socket(byName, options.getInt("Port", 1024));
+                        System.out.println("Connect1");
+                        final OutputStream outputStream = this.activity.socket.getOutputStream();
+                        final PrintWriter printWriter = new PrintWriter(outputStream);
+                        printWriter.println("Hello Android!");
+                        // Flushing pushes the buffered line onto the socket before readLine blocks
+                        // waiting for the reply.
+                        printWriter.flush();
+                        System.out.println("Connect2");
+                        final MainActivity activity4 = this.activity;
+                        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.activity.socket.getInputStream()));
+                        // readLine blocks until a newline or end of stream and returns null if the
+                        // peer closes without sending a line.
+                        final String line = bufferedReader.readLine();
+                        this.activity.runOnUiThread(() -> activity4.priceLabel.setText(line));
+                        final MainActivity activity5 = this.activity;
+                        activity5.socket.close();
+                        return;
+                    }
+                    catch (UnknownHostException ex) {
+                        ex.printStackTrace();
+                        return;
+                    }
+                    catch (IOException ex2) {
+                        ex2.printStackTrace();
+                        // A failed exchange still closes the socket it opened.
+                        try {
+                            if (this.activity.socket != null) this.activity.socket.close();
+                        } catch (IOException ignored) {
+                        }
+                        return;
+                    }
+                }).start();
+                return;
             }
         }
     }

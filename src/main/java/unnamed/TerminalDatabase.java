@@ -461,7 +461,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
                 String code = split[0];
                 String name = split[1];
                 // A non-numeric price, quantity or seventh field throws; the error is printed and
-                // true is still returned, so false only means fewer than two fields.
+                // false is returned, as for fewer than two fields.
                 float price = split.length > 2 ? Float.valueOf(split[2]).floatValue() : 0.0f;
                 float num = split.length > 3 ? Float.valueOf(split[3]).floatValue() : 0.0f;
                 // Default unit name when the fifth field is absent.
@@ -487,7 +487,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             System.out.println("Error: " + e.getMessage());
-            return true;
+            return false;
         }
     }
 

@@ -49,12 +49,13 @@ public final class UnhandledKeyFinder {
         ArrayList listeners = (ArrayList)view.getTag(R.id.tag_unhandled_key_listeners);
         if (listeners == null)
             return null;
-        // Only the most recently added listener, at index size-1, is touched, and an empty list
-        // skips this step.
+        // Only the most recently added listener, at index size-1, is touched, and this view is
+        // the one found; an empty list skips this step.
         int last = listeners.size() - 1;
         if (last >= 0) {
             listeners.get(last).getClass();
             ListenerCalls.invoke();
+            return view;
         }
 
         return null;

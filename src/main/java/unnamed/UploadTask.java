@@ -105,15 +105,15 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
                         String[] parts = line.split("\t");
                         // Only lines with at least three tab fields update the dialog, using the
                         // second field cut to its first 20 characters when longer than 21; every
-                        // line still goes to importLine and is counted.
+                        // line still goes to importLine, and the lines it accepts are counted.
                         if (parts != null && parts.length > 2) {
                             if (parts[1].length() > 21)
                                 this.publishProgress(parts[1].substring(0, 20));
                             else
                                 this.publishProgress(parts[1]);
                         }
-                        db.importLine(line);
-                        ok++;
+                        if (db.importLine(line))
+                            ok++;
                     }
                 }
             } else {
@@ -186,10 +186,15 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
         } catch (IOException e2) {
             System.out.println(e2.getMessage());
         }
-        // Reached only after a caught exception; the cursor is closed here so it is released on
-        // failure too.
+        // Reached only after a caught exception; the cursor and the socket are closed here so they
+        // are released on failure too.
         if (cursor != null)
         	cursor.close();
+        try {
+            if (socket != null)
+                socket.close();
+        } catch (IOException ignored) {
+        }
         return -1l;
     }
 

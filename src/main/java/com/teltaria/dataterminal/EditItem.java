@@ -228,6 +228,8 @@ public class EditItem extends BaseActivity {
 		// No barcodes leaves the layout empty after the clear above.
 		if(cursor == null || cursor.getCount() <= 0) 
 		{
+			if (cursor != null)
+				cursor.close();
 			return;
 		}
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -254,6 +256,7 @@ public class EditItem extends BaseActivity {
 			
 			cursor.moveToNext();
 		}
+		cursor.close();
 	}
 	
 	public final void saveItem() {

@@ -299,9 +299,11 @@ public class EditNum extends BaseActivity {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any EditItem return reloads the info, whatever the result code.
+		// Any EditItem return reloads the info and the difference from stock, whatever the result
+		// code.
 		if (requestCode == 12) {
 			refreshItemInfo();
+			updateDiff();
 		}
 	}
 	public final void updateDiff(){

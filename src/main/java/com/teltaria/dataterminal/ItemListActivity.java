@@ -357,4 +357,12 @@ public class ItemListActivity extends BaseActivity {
 		editor.commit();		
 		
 	}
+
+	// The group drop-down's cursor is released with the screen.
+	@Override
+	public final void onDestroy() {
+		if (this.groupCursor != null)
+			this.groupCursor.close();
+		super.onDestroy();
+	}
 }

@@ -36,9 +36,14 @@ public class OptionsActivity extends BaseActivity{
 		SharedPreferences.Editor ed = settings.edit();
 		ed.putString("IP", this.ipEdit.getText().toString());
 		
-		// The port field must hold a decimal integer; any other text makes parseInt throw before
-		// commit, so neither value is saved.
-		ed.putInt("Port", Integer.parseInt(this.portEdit.getText().toString()));
+		// The port field must hold a decimal integer; any other text is marked on the field before
+		// commit, so neither value is saved and the screen stays open.
+		try {
+			ed.putInt("Port", Integer.parseInt(this.portEdit.getText().toString()));
+		} catch (NumberFormatException e) {
+			this.portEdit.setError(getString(R.string.port_error));
+			return;
+		}
 		ed.commit();
 		this.finish();
 	}

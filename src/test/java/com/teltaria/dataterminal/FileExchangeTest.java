@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -67,6 +69,27 @@ public class FileExchangeTest {
         File out = folder.newFile("barcodes.txt");
         answer(801, out);
         assertEquals(List.of("4600001\t3.0\t2.5", "4600002\t1.0\t4.0"), Files.readAllLines(out.toPath()));
+    }
+
+    @Test
+    public void failedExportOffersNoFile() {
+        barList.recordItem("4600001", 3f, 2.5f, true);
+        menu(R.id.action_upload_file);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri full = Uri.parse("content://storage/barcodes.txt");
+        shadowOf(barList.getContentResolver()).registerOutputStream(full, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        assertEquals(801, shadowOf(barList).getNextStartedActivityForResult().requestCode);
+        barList.onActivityResult(801, Activity.RESULT_OK, new Intent().setData(full));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("0 "));
+        // The last screen asked for is still the file picker: no share chooser followed it.
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(barList).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -77,9 +77,16 @@ public class OfficeExchangeTest {
     }
 
     @Test
-    public void connectButtonShowsTheOfficeAnswer() {
+    public void connectButtonShowsTheOfficeAnswer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String before = activity.priceLabel.getText().toString();
         activity.findViewById(R.id.button2).performClick();
+        // The exchange is off the main thread: the click returns before the answer is shown.
+        assertEquals(before, activity.priceLabel.getText().toString());
+        for (int i = 0; i < 50 && before.equals(activity.priceLabel.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("Hello Android!", activity.priceLabel.getText().toString());
     }
 }

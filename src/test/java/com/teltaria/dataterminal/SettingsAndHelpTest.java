@@ -1,7 +1,6 @@
 package com.teltaria.dataterminal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +52,9 @@ public class SettingsAndHelpTest {
         OptionsActivity options = Robolectric.buildActivity(OptionsActivity.class).setup().get();
         options.ipEdit.setText("10.0.0.7");
         options.portEdit.setText("");
-        assertThrows(NumberFormatException.class, () -> options.saveClick(null));
+        options.saveClick(null);
+        assertEquals(options.getString(R.string.port_error), options.portEdit.getError().toString());
+        assertTrue(!options.isFinishing());
         SharedPreferences saved = options.getSharedPreferences("Options", 0);
         assertTrue(saved.getAll().isEmpty());
     }
