@@ -4,7 +4,7 @@
  * chosen Uri is handed to dbHelper.importLine. In export mode rows from the scan-codes cursor are
  * written out as tab-separated CRLF lines. doInBackground fills itemCount, which onPostExecute
  * then reads on the UI thread to build a toast and two dialogs, and to offer the file through a
- * share chooser after an export that wrote anything.
+ * share chooser after an export that wrote anything and did not fail.
  */
 package unnamed;
 
