@@ -205,10 +205,9 @@ public class BarList extends BaseActivity {
                 updateTotal();
             }
             if (ConnectionStarter.parseResult(requestCode, resultCode, data) != null && data != null) {
-                Intent toCalculator = data;
-                num = toCalculator.getStringExtra("SCAN_RESULT");
-                toCalculator.getStringExtra("SCAN_RESULT_FORMAT");
-                toCalculator.getStringExtra("SCAN_RESULT_BYTES");
+                num = data.getStringExtra("SCAN_RESULT");
+                data.getStringExtra("SCAN_RESULT_FORMAT");
+                data.getStringExtra("SCAN_RESULT_BYTES");
                 if (checkNum.isChecked()) {
                     openEditor(num, 1, true, 125);
                     scrollToBottom();
@@ -227,17 +226,16 @@ public class BarList extends BaseActivity {
         @SuppressWarnings("resource")
         Intent editNumIntent = new Intent(BarList.this, EditNum.class);
         float oldNum;
-        String strNum = num;
         editNumIntent.putExtra("num", qty);
-        editNumIntent.putExtra("barcode", strNum);
-        ItemInfo itemInfo = new ItemInfo(dbHelper, strNum);
+        editNumIntent.putExtra("barcode", num);
+        ItemInfo itemInfo = new ItemInfo(dbHelper, num);
         if (scrolled && !itemInfo.barcodeFound) {
             try {
                 Uri notification = RingtoneManager
                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                Ringtone r = RingtoneManager.getRingtone(BarList.instance,
+                Ringtone ringtone = RingtoneManager.getRingtone(BarList.instance,
                         notification);
-                r.play();
+                ringtone.play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -561,8 +559,6 @@ public class BarList extends BaseActivity {
         if (getIntent().getBooleanExtra("EXIT", false)) {
             finish();
         }
-        getPackageName();
-        getPackageName();
 
         marketUrl = "market://search?q=pub:Example Developer";
         storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
