@@ -153,7 +153,7 @@ public class BarList extends BaseActivity {
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 Uri resultUri = data.getData();
                 SharedPreferences sharedPref = getSharedPreferences("Options",
-                        0);
+                        MODE_PRIVATE);
                 boolean isDiff = sharedPref.getBoolean("isDiff", false);
                 boolean toSell = sharedPref.getBoolean("uploadToSale", false);
                 new DataExchangeTask(this, 0, resultUri, isDiff, toSell).execute();
@@ -340,7 +340,7 @@ public class BarList extends BaseActivity {
             layout.setOrientation(LinearLayout.VERTICAL);
             checkBox = new CheckBox(this);
             checkBox.setText(R.string.upload_duff);
-            sharedPref = getSharedPreferences("Options", 0);
+            sharedPref = getSharedPreferences("Options", MODE_PRIVATE);
             boolean isDiff = sharedPref.getBoolean("isDiff", false);
             uploadToSale = sharedPref.getBoolean("uploadToSale", false);
             checkBox.setChecked(isDiff);
@@ -413,7 +413,7 @@ public class BarList extends BaseActivity {
     public final void onStop() {
         super.onStop();
         // here save "scan with quantity = 1?" preference
-        SharedPreferences.Editor prefEditor = getPreferences(0).edit();
+        SharedPreferences.Editor prefEditor = getPreferences(MODE_PRIVATE).edit();
         prefEditor.putBoolean("isNum", checkNum.isChecked());
         prefEditor.commit();
     }
@@ -456,7 +456,7 @@ public class BarList extends BaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         CheckBox checkBox = new CheckBox(this);
         checkBox.setText(R.string.upload_duff);
-        SharedPreferences sharedPref = getSharedPreferences("Options", 0);
+        SharedPreferences sharedPref = getSharedPreferences("Options", MODE_PRIVATE);
         boolean isDiff = sharedPref.getBoolean("isDiff", false);
         uploadToSale = sharedPref.getBoolean("uploadToSale", false);
         checkBox.setChecked(isDiff);
@@ -613,9 +613,9 @@ public class BarList extends BaseActivity {
             IntentFilter filter = new IntentFilter("DATA_SCAN");
             scanReceiver = new ScanReceiver(this, (byte) 1);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ReceiverApi33.register(this, scanReceiver, filter, null, null, 2);
+                ReceiverApi33.register(this, scanReceiver, filter, null, null, RECEIVER_EXPORTED);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ReceiverApi26.register(this, scanReceiver, filter, null, null, 2);
+                ReceiverApi26.register(this, scanReceiver, filter, null, null, RECEIVER_EXPORTED);
             } else {
                 registerReceiver(scanReceiver, filter, null, null);
             }
