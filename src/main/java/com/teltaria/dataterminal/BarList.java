@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import unnamed.ActivityCallback;
@@ -588,22 +589,20 @@ public class BarList extends BaseActivity {
         listView.setOnItemClickListener(itemListener);
         listView.setOnItemLongClickListener(new ItemLongClickListener(this, (byte) 0));
         updateTotal();
-        // Hide the title and show the launcher icon as the home-as-up indicator
+        // Hide the home logo and show the launcher icon as the home-as-up indicator
         ActionBarDelegate actionBar = getActionBarDelegate();
         if (actionBar != null) {
             ToolbarWrapper wrapper = (ToolbarWrapper) actionBar.decorToolbar;
-            wrapper.setDisplayOptions(wrapper.displayOptions & ~2);
-            ToolbarWrapper wrapper1 = (ToolbarWrapper) actionBar.decorToolbar;
-            int options = wrapper1.displayOptions;
+            wrapper.setDisplayOptions(wrapper.displayOptions & ~ActionBar.DISPLAY_SHOW_HOME);
+            int options = wrapper.displayOptions;
             actionBar.homeAsUpSet = true;
-            wrapper1.setDisplayOptions(options & ~4 | 4);
-            ToolbarWrapper wrapper2 = (ToolbarWrapper) actionBar.decorToolbar;
-            Drawable icon = SparseSearch.getDrawable(wrapper2.toolbar.getContext(), R.drawable.ic_launcher);
-            wrapper2.navIcon = icon;
-            int homeAsUp = wrapper2.displayOptions & 4;
-            Toolbar toolbar = wrapper2.toolbar;
+            wrapper.setDisplayOptions(options & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
+            Drawable icon = SparseSearch.getDrawable(wrapper.toolbar.getContext(), R.drawable.ic_launcher);
+            wrapper.navIcon = icon;
+            int homeAsUp = wrapper.displayOptions & ActionBar.DISPLAY_HOME_AS_UP;
+            Toolbar toolbar = wrapper.toolbar;
             if (homeAsUp != 0) {
-                toolbar.setNavigationIcon(icon == null ? wrapper2.defaultNavIcon : icon);
+                toolbar.setNavigationIcon(icon == null ? wrapper.defaultNavIcon : icon);
             } else {
                 toolbar.setNavigationIcon(null);
             }
