@@ -292,14 +292,14 @@ public class BarList extends BaseActivity {
     @Override
     public final void onPause() {
         if (enableDataWedge) {
-            Intent i = new Intent();
-            i.setAction("com.hht.emdk.datawedge.api.ACTION_SOFTSCANTRIGGER");
-            i.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "DISABLE_TRIGGERBUTTON");
-            sendBroadcast(i);
-            Intent i2 = new Intent();
-            i2.setAction("com.hht.emdk.datawedge.api.ACTION_SCANNERINPUTPLUGIN");
-            i2.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "DISABLE_PLUGIN");
-            sendBroadcast(i2);
+            Intent triggerIntent = new Intent();
+            triggerIntent.setAction("com.hht.emdk.datawedge.api.ACTION_SOFTSCANTRIGGER");
+            triggerIntent.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "DISABLE_TRIGGERBUTTON");
+            sendBroadcast(triggerIntent);
+            Intent pluginIntent = new Intent();
+            pluginIntent.setAction("com.hht.emdk.datawedge.api.ACTION_SCANNERINPUTPLUGIN");
+            pluginIntent.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "DISABLE_PLUGIN");
+            sendBroadcast(pluginIntent);
         }
         super.onPause();
     }
@@ -399,14 +399,14 @@ public class BarList extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (enableDataWedge) {
-            Intent i = new Intent();
-            i.setAction("com.hht.emdk.datawedge.api.ACTION_SCANNERINPUTPLUGIN");
-            i.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "ENABLE_PLUGIN");
-            sendBroadcast(i);
-            Intent i2 = new Intent();
-            i2.setAction("com.hht.emdk.datawedge.api.ACTION_SOFTSCANTRIGGER");
-            i2.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "ENABLE_TRIGGERBUTTON");
-            sendBroadcast(i2);
+            Intent pluginIntent = new Intent();
+            pluginIntent.setAction("com.hht.emdk.datawedge.api.ACTION_SCANNERINPUTPLUGIN");
+            pluginIntent.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "ENABLE_PLUGIN");
+            sendBroadcast(pluginIntent);
+            Intent triggerIntent = new Intent();
+            triggerIntent.setAction("com.hht.emdk.datawedge.api.ACTION_SOFTSCANTRIGGER");
+            triggerIntent.putExtra("com.hht.emdk.datawedge.api.EXTRA_PARAMETER", "ENABLE_TRIGGERBUTTON");
+            sendBroadcast(triggerIntent);
         }
     }
 
