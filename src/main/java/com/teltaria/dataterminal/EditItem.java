@@ -102,7 +102,7 @@ public class EditItem extends BaseActivity {
 	public final void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Log.d("requestCode " + String.valueOf(requestCode), String.valueOf(resultCode));
+		Log.d("requestCode " + requestCode, String.valueOf(resultCode));
 
 		// данные с камеры
 		if (ConnectionStarter.parseResult(requestCode,
@@ -110,9 +110,9 @@ public class EditItem extends BaseActivity {
 
 			// The scanned code is stored against the current itemId, and the list is redrawn only
 			// when saveBarcode reports success.
-			String CODE_100 = data.getStringExtra("SCAN_RESULT");
+			String barcode = data.getStringExtra("SCAN_RESULT");
 			// Сохраняем штрихкод, полученный с камеры
-			if (db.saveBarcode(itemId, CODE_100)) {
+			if (db.saveBarcode(itemId, barcode)) {
 				refreshBarcodes();
 
 			}
