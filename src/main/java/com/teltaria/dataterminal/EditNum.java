@@ -97,13 +97,13 @@ public class EditNum extends BaseActivity {
 		float lPrice = getIntent().getExtras().getFloat("price");
 		priceEdit.setText(NumberFormats.formatFloat(lPrice));
 		
-		float n = getIntent().getExtras().getFloat("num");
+		float num = getIntent().getExtras().getFloat("num");
 		// Whole-number quantities show without a decimal part: 3.0 shows "3" and 2.5 shows "2.5".
 		// The same rule is applied to oldNum below.
-		if (n == (int) n)
-			numEdit.setText(String.valueOf((int) n));
+		if (num == (int) num)
+			numEdit.setText(String.valueOf((int) num));
 		else
-			numEdit.setText(String.valueOf(n));
+			numEdit.setText(String.valueOf(num));
 		barcodeView = (TextView) findViewById(R.id.textBarCode);
 		barcode = getIntent().getExtras().getString("barcode");
 		barcodeView.setText(barcode);
