@@ -30,7 +30,6 @@ import android.widget.ListView;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import unnamed.TerminalDatabase;
 import unnamed.ItemAdapter;
@@ -43,7 +42,6 @@ import unnamed.ToolbarWrapper;
 import unnamed.ItemClickListener;
 import unnamed.CancelListener;
 import unnamed.FillAdapterTask;
-import unnamed.ViewCompatCache;
 import unnamed.FilterApplyListener;
 import unnamed.ButtonClickListener;
 import unnamed.BaseActivity;
@@ -51,7 +49,6 @@ import unnamed.ActivityCallback;
 import unnamed.ItemLongClickListener;
 import unnamed.CursorSpinnerAdapter;
 import unnamed.SpinnerSelectListener;
-import unnamed.NavigationHost;
 import unnamed.Item;
 
 public class ItemListActivity extends BaseActivity {
@@ -117,7 +114,6 @@ public class ItemListActivity extends BaseActivity {
 			if (mode != 1 && !this.actionBarDelegate.hasEmbeddedTabs) {
 				ActionBarOverlayLayout overlayLayout = this.actionBarDelegate.overlayLayout;
 				if (overlayLayout != null) {
-					WeakHashMap cache = ViewCompatCache.viewCache;
 					ViewUtils.requestApplyInsets(overlayLayout);
 				}
 			}
@@ -126,7 +122,7 @@ public class ItemListActivity extends BaseActivity {
 			boolean listMode = wrapper.listMode;
 			// Runs only while list mode is off; it turns list mode on, makes sure the spinner
 			// exists and puts it first in the toolbar, so the spinner is never added twice.
-			if (true != listMode) {
+			if (!listMode) {
 				if (listMode) {
 					View spinnerView = wrapper.spinner;
 					if (spinnerView != null && spinnerView.getParent() == toolbar) {
@@ -158,12 +154,10 @@ public class ItemListActivity extends BaseActivity {
 
 			// Обработчик выбора группы из списка
 			ActivityCallback groupCallback = new ActivityCallback(this, (byte) 19);
-			NavigationHost navigationHost = this.actionBarDelegate.decorToolbar;
 			SpinnerSelectListener selectListener = new SpinnerSelectListener(groupCallback, (byte) 1);
-			ToolbarWrapper spinnerHost = (ToolbarWrapper) navigationHost;
-			spinnerHost.ensureSpinner();
-			spinnerHost.spinner.setAdapter(spinnerAdapter);
-			spinnerHost.spinner.setOnItemSelectedListener(selectListener);
+			wrapper.ensureSpinner();
+			wrapper.spinner.setAdapter(spinnerAdapter);
+			wrapper.spinner.setOnItemSelectedListener(selectListener);
 
 			this.searchEditText = (EditText)this.findViewById(R.id.editText1);
 			this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, (byte) 2));
@@ -176,12 +170,10 @@ public class ItemListActivity extends BaseActivity {
 		listView.setOnItemLongClickListener(new ItemLongClickListener(this, (byte) 1));
 
 		// Select the saved group in the spinner
-		int groupId = currentGroupId;
-		Cursor groups = this.groupCursor;
-		if (groups != null) {
-			groups.moveToFirst();
+		if (this.groupCursor != null) {
+			this.groupCursor.moveToFirst();
 			while (!this.groupCursor.isAfterLast()) {
-				if (this.groupCursor.getInt(1) == groupId) {
+				if (this.groupCursor.getInt(1) == currentGroupId) {
 					ActionBarDelegate delegate = this.actionBarDelegate;
 					ToolbarWrapper wrapper = (ToolbarWrapper) delegate.decorToolbar;
 					int mode = wrapper.listMode ? 1 : 0;
