@@ -163,7 +163,7 @@ public class EditNum extends BaseActivity {
 	}
 
 	// Подставляет в количество разницу между остатком и прежним количеством
-	public void ostatClick(View nu){
+	public void ostatClick(View v){
 		// The parse below writes the previous quantity into lCanBePlus, and the same variable
 		// later holds the result.
 		double dOstat = DEFAULT_VALUE;
@@ -208,11 +208,11 @@ public class EditNum extends BaseActivity {
 	}
 
 
-	public void minusClick(View nu){
+	public void minusClick(View v){
 		changeNum(-1);
 	}
 
-	public void plusClick(View nu){
+	public void plusClick(View v){
 		changeNum(1);
 	}
 
