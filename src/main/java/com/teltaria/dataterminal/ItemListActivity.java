@@ -247,9 +247,9 @@ public class ItemListActivity extends BaseActivity {
 	 * the neutral button goes to ClearFilterListener.
 	 */
 	public void filterClick(View v) {
-		AlertDialog.Builder ds = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		ds.setTitle(R.string.search_title);
+		builder.setTitle(R.string.search_title);
 		final EditText input = new EditText(this);
 	
 		input.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -261,16 +261,16 @@ public class ItemListActivity extends BaseActivity {
 		
 		// Selecting all lets the first keystroke replace the old filter.
 		input.selectAll();
-		ds.setView(input);
+		builder.setView(input);
 		
-		ds.setPositiveButton(R.string.search_button1,
+		builder.setPositiveButton(R.string.search_button1,
 				new FilterApplyListener(this, input, (byte) 2));
-		ds.setNegativeButton(R.string.Close, new CancelListener((byte) 1));
-		ds.setNeutralButton(R.string.search_button2,
+		builder.setNegativeButton(R.string.Close, new CancelListener((byte) 1));
+		builder.setNeutralButton(R.string.search_button2,
 				new ClearFilterListener(this, (byte) 3));
 	   
 		
-		Dialog dlg = ds.create();
+		Dialog dlg = builder.create();
 		// Asks for the keyboard on the dialog's window, unlike the hidden state set for the
 		// activity's window in onCreate.
 		dlg.getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_VISIBLE);
