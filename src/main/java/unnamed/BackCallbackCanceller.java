@@ -1,6 +1,6 @@
 /*
  * Cancellable that detaches an OnBackCallback from its owner. cancel removes the callback from the
- * owner's BackStack and clears the owner's c field if that field holds this callback. It then
+ * owner's BackStack and clears the owner's inProgressCallback if it holds this callback. It then
  * drops this canceller from the callback's own cancellables, and finally runs and clears the
  * callback's cancel token.
  */
@@ -22,11 +22,10 @@ public final class BackCallbackCanceller implements Cancellable {
     public final void cancel() {
         BackDispatcher owner = this.owner;
         OnBackCallback callback = this.callback;
-        BackStack backStackRemove = owner.b;
-        backStackRemove.remove(callback);
-        if (ImmutableSets.areEqual(owner.c, callback)) {
+        owner.callbacks.remove(callback);
+        if (ImmutableSets.areEqual(owner.inProgressCallback, callback)) {
             callback.getClass();
-            owner.c = null;
+            owner.inProgressCallback = null;
         }
         callback.getClass();
         callback.cancellables.remove(this);

@@ -1,7 +1,7 @@
 /*
  * Dispatches back presses to OnBackCallbacks: the most recently added enabled callback handles
- * it. b holds the callbacks, c the callback handling the press in progress, and d() recomputes
- * whether any callback is enabled.
+ * it. callbacks holds the callbacks, inProgressCallback the callback handling the press in progress,
+ * and updateEnabledCallbacks() recomputes whether any callback is enabled.
  */
 package unnamed;
 
@@ -12,16 +12,16 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 
 public final class BackDispatcher {
-    public final BackStack b = new BackStack();
-    public OnBackCallback c;
+    public final BackStack callbacks = new BackStack();
+    public OnBackCallback inProgressCallback;
     public boolean hasEnabledCallbacks;
 
     /** Adds callback; cancelling any of its cancellables removes it again. */
     public final void addCallback(OnBackCallback callback) {
-        b.add(callback);
+        callbacks.add(callback);
         callback.cancellables.add(new BackCallbackCanceller(this, callback));
         callback.cancelToken = new CallableReference(this, (byte) 0);
-        d();
+        updateEnabledCallbacks();
     }
 
     /** Adds callback until owner is destroyed. */
@@ -37,9 +37,9 @@ public final class BackDispatcher {
     }
 
     /** Recomputes hasEnabledCallbacks from the callbacks' enabled state. */
-    public final void d() {
+    public final void updateEnabledCallbacks() {
         boolean any = false;
-        for (OnBackCallback callback : b) {
+        for (OnBackCallback callback : callbacks) {
             any |= callback.isEnabled();
         }
         hasEnabledCallbacks = any;
@@ -47,14 +47,14 @@ public final class BackDispatcher {
 
     /** True when an enabled callback handled the press. */
     public final boolean onBackPressed() {
-        for (int i = b.size() - 1; i >= 0; i--) {
-            OnBackCallback callback = b.get(i);
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            OnBackCallback callback = callbacks.get(i);
             if (callback.isEnabled()) {
-                c = callback;
+                inProgressCallback = callback;
                 try {
                     callback.handleOnBackPressed();
                 } finally {
-                    c = null;
+                    inProgressCallback = null;
                 }
                 return true;
             }

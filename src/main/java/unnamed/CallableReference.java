@@ -1,5 +1,5 @@
 /*
- * Serializable function reference bound to a receiver: invoking it calls d() on that receiver and
+ * Serializable function reference bound to a receiver: invoking it calls that receiver's updateEnabledCallbacks() and
  * returns the shared unit value, whatever the kind byte. Equality compares arity, receivers
  * through ImmutableSets.c, and the reflection objects built by createReflection; hashCode combines
  * the reflection's hash with two fixed constants. toString caches the instance in the transient
@@ -30,14 +30,12 @@ public final class CallableReference implements CancelToken, Serializable {
 
     @Override
     public final Object invoke() {
-        byte kind = this.kind;
-        Object target = this.receiver;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                ((BackDispatcher) target).d();
+                ((BackDispatcher) this.receiver).updateEnabledCallbacks();
                 return SharedLambda.UNIT;
             default:
-                ((BackDispatcher) target).d();
+                ((BackDispatcher) this.receiver).updateEnabledCallbacks();
                 return SharedLambda.UNIT;
         }
     }
