@@ -26,53 +26,46 @@ public final class ActivityLifecycleCallbacks extends ActivityLifecycleAdapter {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         activity.getClass();
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Below API 29 the per-activity callbacks are not registered, so the tagged report
             // fragment is looked up and given the holder's delayedStartRunnable as its listener;
             // getClass() makes a missing fragment fail at once.
-            Fragment fragmentFindFragmentByTag = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
-            fragmentFindFragmentByTag.getClass();
-            LifecycleFragment lifecycleFragment = (LifecycleFragment) fragmentFindFragmentByTag;
-            LifecycleOwnerHolder lifecycleDelayedStartRunnable = this.owner;
-            lifecycleFragment.listener = lifecycleDelayedStartRunnable.delayedStartRunnable;
+            Fragment reportFragment = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
+            reportFragment.getClass();
+            LifecycleFragment lifecycleFragment = (LifecycleFragment) reportFragment;
+            lifecycleFragment.listener = this.owner.delayedStartRunnable;
         }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         activity.getClass();
-        LifecycleOwnerHolder lifecycleResumedActivities = this.owner;
-        int resumedActivities4 = lifecycleResumedActivities.resumedActivities;
-        int resumedActivities5 = resumedActivities4 - 1;
-        lifecycleResumedActivities.resumedActivities = resumedActivities5;
+        this.owner.resumedActivities--;
         // The pause runnable is posted to run 700 ms later rather than at once.
-        if (resumedActivities5 == 0) {
-            long j = 700;
-            Handler lifecycleHandler1 = lifecycleResumedActivities.handler;
-            lifecycleHandler1.getClass();
-            lifecycleHandler1.postDelayed(lifecycleResumedActivities.delayedPauseRunnable, j);
+        if (this.owner.resumedActivities == 0) {
+            Handler handler = this.owner.handler;
+            handler.getClass();
+            handler.postDelayed(this.owner.delayedPauseRunnable, 700);
         }
     }
 
     @Override
     public void onActivityPreCreated(Activity activity, Bundle bundle) {
         activity.getClass();
-        LifecycleOwnerHolder lifecycleOwner = this.owner;
         // Registering here attaches the started and resumed counting to this activity before it is
         // created.
-        LifecycleCallbacksRegistrar.register(activity, new ActivityResumeStartCallbacks(lifecycleOwner));
+        LifecycleCallbacksRegistrar.register(activity, new ActivityResumeStartCallbacks(this.owner));
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         activity.getClass();
-        LifecycleOwnerHolder lifecycleStartedActivities = this.owner;
-        lifecycleStartedActivities.startedActivities--;
+        this.owner.startedActivities--;
         // ON_STOP fires only when the count returns to zero and the holder's firstResume flag is
         // set; firstStart is then raised so that the next start emits ON_START again.
-        if (lifecycleStartedActivities.startedActivities == 0 && lifecycleStartedActivities.firstResume) {
-            lifecycleStartedActivities.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-            lifecycleStartedActivities.firstStart = true;
+        if (this.owner.startedActivities == 0 && this.owner.firstResume) {
+            this.owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            this.owner.firstStart = true;
         }
     }
 }
