@@ -9,7 +9,7 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.LocaleList;
 import android.text.Selection;
-import android.text.Spannable;
+import android.view.ContentInfo;
 import android.view.DragEvent;
 import android.view.Menu;
 import android.view.View;
@@ -48,17 +48,17 @@ public abstract class CompatUtils {
         // ends it even if receiving the content throws.
         targetView.beginBatchEdit();
         try {
-            Selection.setSelection((Spannable) ((TextView) targetView).getText(), dropOffset);
+            Selection.setSelection(targetView.getText(), dropOffset);
             ClipData clipData = event.getClipData();
             ContentBuilder dropBuilder;
             // API 31 and later use the platform-backed builder, and earlier versions use the
             // legacy builder with the same clip; source 3 is ContentInfo.SOURCE_DRAG_AND_DROP.
-            if (Build.VERSION.SDK_INT >= 31) {
-                dropBuilder = new PlatformContentBuilder(clipData, 3);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                dropBuilder = new PlatformContentBuilder(clipData, ContentInfo.SOURCE_DRAG_AND_DROP);
             } else {
                 LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
                 legacyBuilder.clip = clipData;
-                legacyBuilder.source = 3;
+                legacyBuilder.source = ContentInfo.SOURCE_DRAG_AND_DROP;
                 dropBuilder = legacyBuilder;
             }
             ViewSupport.receiveContent(targetView, dropBuilder.build());

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
+import android.view.inputmethod.InputConnection;
 
 public final class ContentCommitter {
     public final ContentTarget connection;
@@ -20,17 +22,17 @@ public final class ContentCommitter {
         this.connection = inputConnectionCompat;
     }
 
-    public final boolean commitContent(ActivityCallback mainPresenter, int flags, Bundle opts) {
+    public final boolean commitContent(ActivityCallback inputContent, int flags, Bundle opts) {
         // A failed permission request rejects the content and returns false before any payload is
         // built.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((ContentInfoSource) mainPresenter.owner).requestPermission();
+                ((ContentInfoSource) inputContent.owner).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable contentInfo = (Parcelable) ((ContentInfoSource) mainPresenter.owner).getContentInfo();
+            Parcelable contentInfo = (Parcelable) ((ContentInfoSource) inputContent.owner).getContentInfo();
             // The caller's bundle is copied, not modified.
             if (opts == null) {
                 opts = new Bundle();
@@ -39,16 +41,16 @@ public final class ContentCommitter {
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        ContentInfoSource info = (ContentInfoSource) mainPresenter.owner;
+        ContentInfoSource info = (ContentInfoSource) inputContent.owner;
         ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         ContentBuilder builder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new PlatformContentBuilder(clipData, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder = new PlatformContentBuilder(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
             builder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(info.getLinkUri());
         builder.setExtras(opts);
