@@ -8,6 +8,6 @@ import android.window.OnBackInvokedDispatcher;
 
 public abstract class BackInvokedCompat {
     public static void register(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }
