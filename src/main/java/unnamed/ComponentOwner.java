@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public final class ComponentOwner implements ViewModelStoreOwner, LifecycleHolder, ComponentOwnerHolder
 {
     public final BaseActivity owner;
-    public final Dispatcher viewModelStore;
+    public final Dispatcher dispatcher;
     public final BaseActivity activity;
     public final Handler handler;
 
@@ -22,10 +22,9 @@ public final class ComponentOwner implements ViewModelStoreOwner, LifecycleHolde
         this.owner = owner;
         // The no-argument Handler binds to the constructing thread's Looper, so this constructor
         // must run on a thread that has one, usually the main thread.
-        final Handler handler = new Handler();
-        this.viewModelStore = new Dispatcher();
+        this.handler = new Handler();
+        this.dispatcher = new Dispatcher();
         this.activity = owner;
-        this.handler = handler;
     }
 
     @Override
