@@ -10,5 +10,5 @@ public abstract class AtomicHelper {
 
     public abstract boolean compareAndSetResult(Synchronizer synchronizer, Object expected, Object update);
 
-    public abstract boolean compareAndSetNext(Synchronizer synchronizer, Node expected, Node update);
+    public abstract boolean compareAndSetWaiters(Synchronizer synchronizer, Node expected, Node update);
 }

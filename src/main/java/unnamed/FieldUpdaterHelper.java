@@ -64,7 +64,7 @@ public final class FieldUpdaterHelper extends AtomicHelper
     }
 
     @Override
-    public final boolean compareAndSetNext(final Synchronizer synchronizer, final Node expected, final Node update) {
+    public final boolean compareAndSetWaiters(final Synchronizer synchronizer, final Node expected, final Node update) {
         do {
             // This uses waiterUpdater on the Synchronizer, not nextUpdater, so it swaps the
             // synchronizer's field, not a node's link.
