@@ -104,12 +104,7 @@ public final class FragmentState implements Parcelable {
     public FragmentState(Parcel parcel) {
         this.who = parcel.readString();
         this.className = parcel.readString();
-        boolean isFromLayout = false;
-        if (parcel.readInt() != 0) {
-            isFromLayout = true;
-        }
-
-        this.fromLayout = isFromLayout;
+        this.fromLayout = parcel.readInt() != 0;
         this.index = parcel.readInt();
         this.fragmentId = parcel.readInt();
         this.tag = parcel.readString();
