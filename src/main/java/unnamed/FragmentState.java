@@ -51,9 +51,8 @@ public final class FragmentState implements Parcelable {
             builder.append(Integer.toHexString(this.fragmentId));
         }
 
-        String tagValue = this.tag;
         // Both a null tag and an empty tag are left out.
-        if (tagValue != null && !tagValue.isEmpty()) {
+        if (this.tag != null && !this.tag.isEmpty()) {
             builder.append(" tag=");
             builder.append(this.tag);
         }
