@@ -1,8 +1,8 @@
 /*
  * List row clicks, chosen by kind: 0 picks a row of a SpinnerPopup for its spinner and closes
- * the popup, 1 opens EditNum for a code of
- * BarList, and 2 opens a catalogue item of ItemListActivity: EditItem from the catalogue, EditNum
- * for the item's barcode from ItemListActivity2.
+ * the popup, 1 opens EditNum for a code of BarList, and 2 opens a catalogue item of
+ * ItemListActivity: EditItem from the catalogue, EditNum for the item's barcode from
+ * ItemListActivity2.
  */
 package unnamed;
 
@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 
 import com.teltaria.dataterminal.BarList;
 import com.teltaria.dataterminal.EditItem;
+import com.teltaria.dataterminal.EditNum;
 import com.teltaria.dataterminal.ItemListActivity;
 import com.teltaria.dataterminal.ItemListActivity2;
 
@@ -50,7 +51,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     Cursor cursor = BarList.dbHelper.queryFirst("select code from barcodes where item_id = ?", new String[]{String.valueOf(item.id)});
                     if (cursor == null) return;
                     ((ItemListActivity2) activity).selectedPosition = position;
-                    Intent intent = new Intent(activity, com.teltaria.dataterminal.EditNum.class);
+                    Intent intent = new Intent(activity, EditNum.class);
                     intent.putExtra("barcode", cursor.getString(0));
                     intent.putExtra("num", 1.0f);
                     intent.putExtra("name", item.name);
@@ -66,8 +67,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 activity.startActivityForResult(intent, 12);
                 return;
             }
-            default:
-                // Kind 0 belongs to SpinnerPopup, which nothing in the terminal shows.
         }
     }
 }
