@@ -70,7 +70,7 @@ public final class BarListClickListener implements DialogInterface.OnClickListen
                 final String ip = sharedPreferences.getString("IP", "192.168.1.3");
                 final int port = sharedPreferences.getInt("Port", 9009);
                 final UploadTask uploadTask = new UploadTask(barList, ip, port, barList.dbHelper, 1, false, false);
-                uploadTask.reedSolomon = new ActivityCallback(this, (byte) 6);
+                uploadTask.itemHolder = new ActivityCallback(this, (byte) 6);
                 // The upload is not started here; it is wrapped in a TaskRunnable and handed to
                 // requestLocalNetworkPermission.
                 barList.requestLocalNetworkPermission(new TaskRunnable(uploadTask, (byte) 1));

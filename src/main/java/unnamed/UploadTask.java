@@ -1,8 +1,8 @@
 /*
  * Runs one TCP exchange with host:port on a background thread, either downloading item lines into
  * the TerminalDatabase or sending scanned codes read from it. onPreExecute shows a non-cancelable
- * progress dialog, records the start time t and turns database synchronous mode off.
- * doInBackground connects, sends ITEMS or CODES, streams lines and counts them in ok, while
+ * progress dialog, records startTime and turns database synchronous mode off.
+ * doInBackground connects, sends ITEMS or CODES, streams lines and counts them in itemCount, while
  * onProgressUpdate copies each published string into the dialog. onPostExecute dismisses the
  * dialog, turns synchronous mode back on and reports the count, or an error when the result is
  * negative.
@@ -43,20 +43,20 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
 	 */
 	public final boolean negative;
 	/**
-	 * t is set at the end of onPreExecute and endTime in onPostExecute; their difference is shown
-	 * in seconds.
+	 * startTime is set at the end of onPreExecute and endTime in onPostExecute; their difference
+	 * is shown in seconds.
 	 */
-	public long t;
+	public long startTime;
 	public long endTime;
     public ProgressDialog progressDialog;
     public Socket socket;
-    public ActivityCallback reedSolomon = null;
+    public ActivityCallback itemHolder = null;
 
     /**
      * Counts imported lines or sent code lines, and becomes the result when the exchange finishes
      * without an exception.
      */
-    public int ok = 0;
+    public int itemCount = 0;
 	
 	/**
 	 * Any nonzero upload selects itemsMode and quantity selects diffMode, so upload 0 with
@@ -113,7 +113,7 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
                                 this.publishProgress(parts[1]);
                         }
                         if (db.importLine(line))
-                            ok++;
+                            itemCount++;
                     }
                 }
             } else {
@@ -163,9 +163,9 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
                             // Each line is code, tab, quantity as a Java double string, tab,
                             // outprice; e.g. code 123 with diff 2 in negative diff mode and price
                             // 9.99 sends 123\t-2.0\t9.99.
-                            pw.println(cursor.getString(iCode) + "\t" + String.valueOf(dNumber) + "\t" + cursor.getString(iPrice));
+                            pw.println(cursor.getString(iCode) + "\t" + dNumber + "\t" + cursor.getString(iPrice));
                             pw.flush();
-                            ok++;
+                            itemCount++;
                         }
                         cursor.moveToNext();
                         index++;
@@ -180,7 +180,7 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
             socket.close();
             if(cursor != null)
                 cursor.close();
-            return (long)ok;
+            return (long)itemCount;
         } catch (UnknownHostException e1) {
             System.out.println(e1.getMessage());
         } catch (IOException e2) {
@@ -223,7 +223,7 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
                 Toast.makeText(context, "Ok upload: " + result, Toast.LENGTH_LONG).show();
                 new AlertDialog.Builder(context)
                         .setIcon(R.drawable.ic_launcher)
-                        .setMessage(Long.toString(result) + ' ' + context.getString(R.string.ExchangeNum) + ", (" + (float) (endTime - t) / 1000 + "s)")
+                        .setMessage(Long.toString(result) + ' ' + context.getString(R.string.ExchangeNum) + ", (" + (float) (endTime - startTime) / 1000 + "s)")
                         .setPositiveButton(R.string.Ok, new ClearFilterListener(this, (byte) 0))
                         .show();
             }
@@ -250,7 +250,7 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
-        t = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
     }
 
     @Override
