@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,27 +24,27 @@ public final class BarListClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             default: {
-                // Here n is the chosen item index: 0 finishes the activity, 2 launches the market,
-                // and any other value does nothing.
-                if (n == 0) {
+                // Here which is the chosen item index: 0 finishes the activity, 2 launches the
+                // market, and any other value does nothing.
+                if (which == 0) {
                     this.barList.finish();
                     return;
                 } else {
-                    if (n == 2) {
+                    if (which == 2) {
                         this.barList.launchMarket(null);
                     }
                     return;
                 }
             }
             case 2: {
-                final SQLiteDatabase db2 = this.barList.dbHelper.db;
+                final SQLiteDatabase db = this.barList.dbHelper.db;
                 // A null database means there is no helper connection, so the deletes are skipped
                 // but the list is still reloaded.
-                if (db2 != null) {
-                    if (!db2.isOpen())
+                if (db != null) {
+                    if (!db.isOpen())
                         this.barList.dbHelper.openDatabase();
                     if (this.barList.dbHelper.db.isOpen()) {
                         this.barList.dbHelper.db.execSQL("delete from items");
@@ -63,8 +64,7 @@ public final class BarListClickListener implements DialogInterface.OnClickListen
                 break;
             }
             case 1: {
-                final BarList barList = this.barList;
-                final SharedPreferences sharedPreferences = barList.getSharedPreferences("Options", 0);
+                final SharedPreferences sharedPreferences = barList.getSharedPreferences("Options", Context.MODE_PRIVATE);
                 // Host and port come from the Options preferences, each with a built-in default
                 // when unset.
                 final String ip = sharedPreferences.getString("IP", "192.168.1.3");
@@ -77,9 +77,9 @@ public final class BarListClickListener implements DialogInterface.OnClickListen
                 break;
             }
             case 0: {
-                final SQLiteDatabase db3 = this.barList.dbHelper.db;
-                if (db3 != null) {
-                    if (!db3.isOpen())
+                final SQLiteDatabase db = this.barList.dbHelper.db;
+                if (db != null) {
+                    if (!db.isOpen())
                         this.barList.dbHelper.openDatabase();
                     if(this.barList.dbHelper.db.isOpen()){
                         this.barList.dbHelper.db.execSQL("delete from scan_codes");
