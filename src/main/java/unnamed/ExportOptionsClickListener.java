@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,8 +37,7 @@ public final class ExportOptionsClickListener implements DialogInterface.OnClick
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.kind) {
             case 0: {
-                final BarList barList = this.barList;
-                final SharedPreferences sharedPreferences = barList.getSharedPreferences("Options", 0);
+                final SharedPreferences sharedPreferences = barList.getSharedPreferences("Options", Context.MODE_PRIVATE);
                 // The defaults apply when the user has never saved a host or port, so the upload
                 // always has a target.
                 final String ip = sharedPreferences.getString("IP", "192.168.1.3");
@@ -59,8 +59,7 @@ public final class ExportOptionsClickListener implements DialogInterface.OnClick
                 return;
             }
             default: {
-                final BarList barList = this.barList;
-                final SharedPreferences sharedPreferences = barList.getSharedPreferences("Options", 0);
+                final SharedPreferences sharedPreferences = barList.getSharedPreferences("Options", Context.MODE_PRIVATE);
                 final boolean checked = this.diffCheckBox.isChecked();
                 BarList.uploadToSale = this.uploadRadio.isChecked();
                 final SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -69,10 +68,10 @@ public final class ExportOptionsClickListener implements DialogInterface.OnClick
                 edit.commit();
                 // ACTION_CREATE_DOCUMENT with CATEGORY_OPENABLE asks the user for a writable
                 // location. The title only suggests barcodes.txt as the file name.
-                final Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                final Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TITLE", "barcodes.txt");
+                intent.putExtra(Intent.EXTRA_TITLE, "barcodes.txt");
                 barList.startActivityForResult(intent, 801);
                 return;
             }
