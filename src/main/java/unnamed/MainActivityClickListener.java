@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -45,7 +46,6 @@ public final class MainActivityClickListener implements View.OnClickListener
                 return;
             }
             case 0: {
-                final MainActivity activity = this.activity;
                 new ConnectionStarter(activity).start();
                 return;
             }
@@ -54,12 +54,11 @@ public final class MainActivityClickListener implements View.OnClickListener
                 // it runs on its own thread and only the label is set on the main thread.
                 new Thread(() -> {
                     try {
-                        final SharedPreferences options = this.activity.getSharedPreferences("Options", 0);
-                        final InetAddress byName = InetAddress.getByName(options.getString("IP", "192.168.1.3"));
-                        final MainActivity activity3 = this.activity;
+                        final SharedPreferences options = this.activity.getSharedPreferences("Options", Context.MODE_PRIVATE);
+                        final InetAddress address = InetAddress.getByName(options.getString("IP", "192.168.1.3"));
                         // The Socket constructor connects at once and blocks until it connects or
                         // throws.
-                        activity3.socket = new Socket(byName, options.getInt("Port", 1024));
+                        this.activity.socket = new Socket(address, options.getInt("Port", 1024));
                         System.out.println("Connect1");
                         final OutputStream outputStream = this.activity.socket.getOutputStream();
                         final PrintWriter printWriter = new PrintWriter(outputStream);
@@ -68,22 +67,20 @@ public final class MainActivityClickListener implements View.OnClickListener
                         // waiting for the reply.
                         printWriter.flush();
                         System.out.println("Connect2");
-                        final MainActivity activity4 = this.activity;
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.activity.socket.getInputStream()));
                         // readLine blocks until a newline or end of stream and returns null if the
                         // peer closes without sending a line.
                         final String line = bufferedReader.readLine();
-                        this.activity.runOnUiThread(() -> activity4.priceLabel.setText(line));
-                        final MainActivity activity5 = this.activity;
-                        activity5.socket.close();
+                        this.activity.runOnUiThread(() -> this.activity.priceLabel.setText(line));
+                        this.activity.socket.close();
                         return;
                     }
                     catch (UnknownHostException ex) {
                         ex.printStackTrace();
                         return;
                     }
-                    catch (IOException ex2) {
-                        ex2.printStackTrace();
+                    catch (IOException ex) {
+                        ex.printStackTrace();
                         // A failed exchange still closes the socket it opened.
                         try {
                             if (this.activity.socket != null) this.activity.socket.close();
