@@ -104,8 +104,8 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
             try (InputStream inputStream = appContext.getContentResolver().openInputStream(uri)) {
                 if (inputStream != null) {
                     itemCount = 0;
-                    BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
-                    for (String line = r.readLine(); line != null; line = r.readLine()) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                    for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                         // Only lines the helper accepts are counted, so rejected lines leave
                         // itemCount unchanged.
                         if (BarList.dbHelper.importLine(line))
@@ -115,7 +115,7 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
             } catch (IOException e) {
                 Log.i("Example Shop", "I/O Error");
             }
-        } else if (!importMode) {
+        } else {
             final Cursor cr = BarList.dbHelper.getScanCodesCursor(0);
             if (cr != null)
                 try {
@@ -149,18 +149,18 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                                 diff = 0;
                             else
                                 diff = cr.getFloat(idx);
-                            // fl stays true for every row unless useDiff is on and the value is
+                            // writeRow stays true for every row unless useDiff is on and the value is
                             // zero. Example: with useDiff and negate, a diff of 3 is written as
                             // -3.0.
-                            boolean fl = true;
+                            boolean writeRow = true;
                             if (useDiff) {
                                 if (diff != 0) {
                                     if (negate)
                                         diff = -diff;
                                 } else
-                                    fl = false;
+                                    writeRow = false;
                             }
-                            if (fl) {
+                            if (writeRow) {
                                 int c_id = cr.getColumnIndex("item_changed");
                                 int new_item;
                                 if (c_id >= 0)
@@ -200,7 +200,7 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                                 // Example: code 4600, diff 2 and a null outprice give 4600, 2.0
                                 // and 0.0 joined by tabs.
                                 writeLine(os, cr.getString(index_Code)
-                                        + "\t" + String.valueOf(diff) + "\t" + String.valueOf(outPrice));
+                                        + "\t" + diff + "\t" + outPrice);
                                 itemCount++;
                             }
                             cr.moveToNext();
@@ -257,7 +257,7 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                 .show();
         // Sharing is offered only after an export that wrote at least one line and did not fail.
         if (itemCount > 0 && result == null) {
-            if (!importMode && !importMode) {
+            if (!importMode) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Scaned bar codes");
 
@@ -293,7 +293,7 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                 progressDialog.show();
             }
         } catch (Exception e) {
-            Log.d("frag", e.getMessage());
+            Log.d("DataExchangeTask", e.getMessage());
         }
     }
 }
