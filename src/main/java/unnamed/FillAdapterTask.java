@@ -9,7 +9,6 @@
  */
 package unnamed;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -71,12 +70,8 @@ public final class FillAdapterTask extends AsyncTask {
             return null;
         }
 
-        final int groupId = this.groupId;
-        final boolean cursorMode = this.cursorMode;
-
         if (!cursorMode) {
             ArrayList<Item> items = new ArrayList<>();
-            String filter = this.filter;
             String[] args = null;
             String query;
             // Four query shapes: no filter and no positive group lists every item; a filter adds a
@@ -99,7 +94,7 @@ public final class FillAdapterTask extends AsyncTask {
                 // This branch is reached only with a filter or a positive group, so the where
                 // clause is never left empty.
                 query = groupId > 0
-                        ? new StringBuilder(where).append(" item_group_id = ").append(String.valueOf(groupId)).toString()
+                        ? where + " item_group_id = " + groupId
                         : where;
             }
             String orderedQuery = query.concat(" order by lower(item_name);");
@@ -132,7 +127,6 @@ public final class FillAdapterTask extends AsyncTask {
             }
             // Built even when the query failed, so onPostExecute still installs it.
             ItemAdapter itemAdapter = new ItemAdapter();
-            final Context context = this.context;
             itemAdapter.context = context;
             itemAdapter.items = items;
             itemAdapter.inflater = LayoutInflater.from(context);
@@ -158,13 +152,12 @@ public final class FillAdapterTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object value) {
-        ListView listView = this.listView;
         // In cursor mode the context must be a BarList, since it is cast to publish the adapter.
         if (!this.cursorMode) {
             if (this.listAdapter != null && listView != null) {
                 listView.setAdapter(this.listAdapter);
             }
-        } else if (this.cursorMode) {
+        } else {
             if (listView != null) {
                 listView.setAdapter(this.cursorAdapter);
             }
@@ -173,9 +166,8 @@ public final class FillAdapterTask extends AsyncTask {
         // Any exception from dismissing is ignored; clearing the field makes later calls skip the
         // dialog.
         try {
-            Dialog dialog = this.progressDialog;
-            if (dialog != null) {
-                if (dialog.isShowing()) {
+            if (this.progressDialog != null) {
+                if (this.progressDialog.isShowing()) {
                     this.progressDialog.dismiss();
                 }
                 this.progressDialog = null;
