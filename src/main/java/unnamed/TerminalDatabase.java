@@ -90,9 +90,9 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
 
     /**
      * Returns an ItemInfo with barcodeFound false and zeroed fields when the database cannot be
-     * opened or no item has id i.
+     * opened or no item has id itemId.
      */
-    public final ItemInfo getItem(int i) {
+    public final ItemInfo getItem(int itemId) {
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.scanFound = false;
         itemInfo.barcodeFound = false;
@@ -109,7 +109,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         }
         // Outer joins keep an item that has no unit or group; unit_name or group_name then comes
         // back null.
-        Cursor cursor = queryFirst("select item_name, item_price, item_num, item_group_id, item_unit_id, group_name, unit_name, items._id as item_id from items left outer join units on units._id = items.item_unit_id left outer join groups on groups._id = items.item_group_id where items._id = ?", new String[]{String.valueOf(i)});
+        Cursor cursor = queryFirst("select item_name, item_price, item_num, item_group_id, item_unit_id, group_name, unit_name, items._id as item_id from items left outer join units on units._id = items.item_unit_id left outer join groups on groups._id = items.item_group_id where items._id = ?", new String[]{String.valueOf(itemId)});
         if (cursor == null) {
             return itemInfo;
         }
@@ -142,31 +142,31 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         if (!this.db.isOpen()) {
             return -1;
         }
-        int i = -1;
+        int itemId = -1;
         try {
             // The inner join drops a barcode whose item_id matches no item, so a second query
             // checks the barcodes table alone; such a code yields -2.
             Cursor cursor = queryFirst("select items._id from barcodes inner join items on items._id = barcodes.item_id where code = ?", new String[]{code});
             if (cursor != null && cursor.moveToFirst()) {
-                i = cursor.getInt(cursor.getColumnIndex("_id"));
+                itemId = cursor.getInt(cursor.getColumnIndex("_id"));
                 cursor.close();
             }
-            if (i == -1) {
+            if (itemId == -1) {
                 Cursor orphan = queryFirst("select item_id as _id from barcodes where code = ?", new String[]{code});
                 if (orphan != null && orphan.moveToFirst()) {
                     orphan.close();
                     return -2;
                 }
             }
-            return i;
+            return itemId;
         } catch (Exception e) {
             System.out.println(e.getMessage());
-            return i;
+            return itemId;
         }
     }
 
     public final int findIdByColumn(String table, String column, String value) {
-        int i = -1;
+        int id = -1;
         if (!this.db.isOpen()) {
             openDatabase();
         }
@@ -178,13 +178,13 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
             // the callers here pass fixed names. Returns -1 when no row matches.
             Cursor cursor = queryFirst("select _id from " + table + " where " + column + " = ?", new String[]{value});
             if (cursor != null && cursor.moveToFirst()) {
-                i = cursor.getInt(cursor.getColumnIndex("_id"));
+                id = cursor.getInt(cursor.getColumnIndex("_id"));
                 cursor.close();
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
-        return i;
+        return id;
     }
 
     public final Cursor getScanCodesCursor(int filter) {
@@ -232,7 +232,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
     }
 
     public final int insertRow(String table, String column, String value) {
-        long j;
+        long rowId;
         if (!this.db.isOpen()) {
             openDatabase();
         }
@@ -242,13 +242,13 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(column, value);
         try {
-            j = this.db.insert(table, null, contentValues);
+            rowId = this.db.insert(table, null, contentValues);
         } catch (Exception e) {
             System.out.println("Error: " + e.getMessage());
-            j = -1;
+            rowId = -1;
         }
         // Returns the new row id, or -1 when insert fails or throws.
-        return (int) j;
+        return (int) rowId;
     }
 
     public final void openDatabase() {
@@ -258,9 +258,8 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
                 // value, which may be null or closed.
                 this.db = getWritableDatabase();
             } catch (Exception e) {
-                Context context = this.context;
                 Log.d(context.getPackageName(), e.getMessage());
-                Toast.makeText(context, "Error open database: " + e.getMessage(), 1).show();
+                Toast.makeText(context, "Error open database: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             }
             if (this.db != null) {
@@ -287,9 +286,8 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
 
         // If item doesn't exist, play notification sound
         if (!itemInfo.barcodeFound) {
-            BarList instance = BarList.instance;
             try {
-                RingtoneManager.getRingtone(instance, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
+                RingtoneManager.getRingtone(BarList.instance, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,11 +329,11 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Links code to item i. An existing barcode row, whether or not its item exists, is updated
-     * unless it already points to i; a new code is inserted. Returns false only when the database
-     * cannot be opened or an exception is thrown.
+     * Links code to item itemId. An existing barcode row, whether or not its item exists, is
+     * updated unless it already points to itemId; a new code is inserted. Returns false only when
+     * the database cannot be opened or an exception is thrown.
      */
-    public final boolean saveBarcode(int i, String code) {
+    public final boolean saveBarcode(int itemId, String code) {
         if (!this.db.isOpen()) {
             openDatabase();
         }
@@ -344,11 +342,11 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("code", code);
-        contentValues.put("item_id", Integer.valueOf(i));
-        int findItemIdByCode = findItemIdByCode(code);
+        contentValues.put("item_id", Integer.valueOf(itemId));
+        int existingId = findItemIdByCode(code);
         try {
-            if (findItemIdByCode >= 0 || findItemIdByCode == -2) {
-                if (findItemIdByCode != i) {
+            if (existingId >= 0 || existingId == -2) {
+                if (existingId != itemId) {
                     this.db.update("barcodes", contentValues, "code = ?", new String[]{code});
                 }
             } else {
@@ -362,7 +360,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
     }
 
     public final int getOrCreateGroup(String groupName) {
-        int insertRow;
+        int newId;
         if (!this.db.isOpen()) {
             openDatabase();
         }
@@ -372,21 +370,21 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         if (groupName.length() == 0) {
             return 0;
         }
-        int findIdByColumn = findIdByColumn("groups", "group_name", groupName);
+        int id = findIdByColumn("groups", "group_name", groupName);
         // An empty name gives 0 before any lookup. Otherwise a found id wins, then the inserted
         // row id; if the insert also fails, the -1 from the lookup is returned.
-        return (findIdByColumn != -1 || (insertRow = insertRow("groups", "group_name", groupName)) == -1) ? findIdByColumn : insertRow;
+        return (id != -1 || (newId = insertRow("groups", "group_name", groupName)) == -1) ? id : newId;
     }
 
-    public final void addToCounts(int i, float f) {
-        Integer num = i;
-        if (this.countsByItem.containsKey(num)) {
-            Float f2 = (Float) this.countsByItem.get(num);
-            // A key mapped to null restarts the total at f.
-            this.countsByItem.put(num, Float.valueOf(f2 != null ? f2.floatValue() + f : Float.valueOf(f).floatValue()));
+    public final void addToCounts(int itemId, float quantity) {
+        Integer key = itemId;
+        if (this.countsByItem.containsKey(key)) {
+            Float total = (Float) this.countsByItem.get(key);
+            // A key mapped to null restarts the total at quantity.
+            this.countsByItem.put(key, total != null ? total + quantity : quantity);
             return;
         }
-        this.countsByItem.put(num, Float.valueOf(f).floatValue());
+        this.countsByItem.put(key, quantity);
     }
 
     public final int saveItem(String[] codes, String name, float price, float num, String unitName, String groupName, int changed) {
@@ -496,7 +494,7 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
      * a new id, or -1 if the insert fails.
      */
     public final int getOrCreateUnit(String unitName) {
-        int insertRow;
+        int newId;
         if (!this.db.isOpen()) {
             openDatabase();
         }
@@ -506,8 +504,8 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
         if (unitName.length() == 0) {
             return 0;
         }
-        int findIdByColumn = findIdByColumn("units", "unit_name", unitName);
-        return (findIdByColumn != -1 || (insertRow = insertRow("units", "unit_name", unitName)) == -1) ? findIdByColumn : insertRow;
+        int id = findIdByColumn("units", "unit_name", unitName);
+        return (id != -1 || (newId = insertRow("units", "unit_name", unitName)) == -1) ? id : newId;
     }
 
     @Override
