@@ -24,11 +24,11 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         TerminalDatabase database = BarList.dbHelper;
-        ItemLongClickListener listener = (ItemLongClickListener) this.itemDialog.listener;
+        ItemLongClickListener listener = this.itemDialog.listener;
         int index = this.position;
         // The id is read before anything is removed, so position must still be a valid index into
         // the adapter's list.
-        int itemId = ((Item) ((ItemAdapter) ((ItemListActivity) listener.activity).listView.getAdapter()).items.get(index)).id;
+        int itemId = ((ItemAdapter) ((ItemListActivity) listener.activity).listView.getAdapter()).items.get(index).id;
         if (!database.db.isOpen()) {
             database.openDatabase();
         }
