@@ -27,7 +27,6 @@ public final class ScanReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context ctx, Intent intent) {
         final boolean unplugged;
-        final Object target = this.target;
         switch (this.mode) {
             default: {
                 if (!Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction()))
