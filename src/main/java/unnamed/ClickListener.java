@@ -8,6 +8,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
@@ -32,8 +33,8 @@ public final class ClickListener implements View.OnClickListener {
         // The menu item is built once and reused on every click, so it keeps the title the wrapper
         // had at construction; reassigning wrapper.title later does not change it.
         SimpleMenuItem item = new SimpleMenuItem();
-        item.numericModifiers = 4096;
-        item.alphabeticModifiers = 4096;
+        item.numericModifiers = KeyEvent.META_CTRL_ON;
+        item.alphabeticModifiers = KeyEvent.META_CTRL_ON;
         item.iconTintList = null;
         item.iconTintMode = null;
         item.hasIconTint = false;
@@ -59,7 +60,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The selection is passed on only when a window callback exists and menuPrepared
                 // is true; otherwise the click does nothing.
                 if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (SimpleMenuItem) this.value);
+                    callback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (SimpleMenuItem) this.value);
                 }
                 return;
         }
