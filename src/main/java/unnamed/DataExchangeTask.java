@@ -161,26 +161,26 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                                     writeRow = false;
                             }
                             if (writeRow) {
-                                int c_id = cr.getColumnIndex("item_changed");
-                                int new_item;
-                                if (c_id >= 0)
-                                    new_item = cr.getInt(c_id);
+                                int changedIdx = cr.getColumnIndex("item_changed");
+                                int itemChanged;
+                                if (changedIdx >= 0)
+                                    itemChanged = cr.getInt(changedIdx);
                                 else
-                                    new_item = 0;
+                                    itemChanged = 0;
                                 // Rows flagged as changed get an extra line before their data
                                 // line: the ## marker, the code, DP8 and the item name, separated
                                 // by tabs.
-                                if (new_item != 0) {
+                                if (itemChanged != 0) {
 //								##	429007650	DP8	троллейбус Счастье 39 (зеленый/черный) LEGEND
                                     String text = "##" + "\t" +
                                             cr.getString(index_Code) + "\t" +
                                             "DP8" + "\t" +
                                             cr.getString(cr.getColumnIndex("item_name"));
-                                    int k_item = cr.getInt(cr.getColumnIndex("item_id"));
+                                    int itemId = cr.getInt(cr.getColumnIndex("item_id"));
                                     // Price fields are added only for a positive item id whose
                                     // record reports prices.
-                                    if (k_item > 0) {
-                                        final ItemInfo item = BarList.dbHelper.getItem(k_item);
+                                    if (itemId > 0) {
+                                        final ItemInfo item = BarList.dbHelper.getItem(itemId);
                                         if (item.hasDetails) {
                                             text += "\t" +
                                                     "DP6" + "\t" +
