@@ -88,17 +88,17 @@ public final class UploadTask extends AsyncTask<Void, String, Long> {
             // below, giving -1.
             socket.connect(socketAddress, 3000);
             PrintWriter pw = new PrintWriter(socket.getOutputStream());
-            BufferedReader sis = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
             if (itemsMode) {
                 // Download the item list: the server answers BEGIN, then one item per line, then END
                 pw.println("ITEMS");
                 pw.flush();
-                String line = sis.readLine();
+                String line = reader.readLine();
                 // If the first reply is not BEGIN in any letter case, or the stream ends, nothing
                 // is imported and the result is 0.
                 if (line != null && line.equalsIgnoreCase("BEGIN")) {
                     while (!isCancelled()) {
-                        line = sis.readLine();
+                        line = reader.readLine();
                         if (line == null || line.equalsIgnoreCase("END")) {
                             break;
                         }
