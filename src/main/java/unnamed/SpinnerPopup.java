@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
@@ -43,8 +44,8 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
     }
 
     @Override
-    public final void setHorizontalOffset(int n) {
-        this.horizontalOffset = n;
+    public final void setHorizontalOffset(int offset) {
+        this.horizontalOffset = offset;
     }
 
     @Override
@@ -57,27 +58,25 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
 
     @Override
     public final void show(int textDirection, int textAlignment) {
-        PopupWindow pwd = this.popup;
         // This is captured before showPopup so the listener setup below runs only when the popup
         // goes from hidden to shown, not on every re-show.
-        final boolean wasShowing = pwd.isShowing();
+        final boolean wasShowing = this.popup.isShowing();
         this.computeContentWidth();
-        pwd.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        this.popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         this.showPopup();
-        DropDownList iSSpinnerDropdownList = this.dropDownList;
-        iSSpinnerDropdownList.setChoiceMode(1); // CHOICE_MODE_SINGLE
-        iSSpinnerDropdownList.setTextDirection(textDirection);
-        iSSpinnerDropdownList.setTextAlignment(textAlignment);
+        this.dropDownList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        this.dropDownList.setTextDirection(textDirection);
+        this.dropDownList.setTextAlignment(textAlignment);
         final DropDownSpinner spinnerView = this.spinner;
-        int n = spinnerView.getSelectedItemPosition();
-        final DropDownList iSSpinnerDropdownList2 = this.dropDownList;
+        int position = spinnerView.getSelectedItemPosition();
+        final DropDownList list = this.dropDownList;
         // Selection is synced only when the popup really opened and has a list. Since choice mode
         // was just set to single, the spinner's current item is also checked.
-        if (pwd.isShowing() && iSSpinnerDropdownList2 != null) {
-            iSSpinnerDropdownList2.setListSelectionHidden(false);
-            iSSpinnerDropdownList2.setSelection(n);
-            if (iSSpinnerDropdownList2.getChoiceMode() != AbsListView.CHOICE_MODE_NONE) {
-                iSSpinnerDropdownList2.setItemChecked(n, true);
+        if (this.popup.isShowing() && list != null) {
+            list.setListSelectionHidden(false);
+            list.setSelection(position);
+            if (list.getChoiceMode() != AbsListView.CHOICE_MODE_NONE) {
+                list.setItemChecked(position, true);
             }
         }
         if (!wasShowing) {
@@ -87,7 +86,7 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
                 // popup's dismissal.
                 final GlobalLayoutListener onGlobalLayoutListener = new GlobalLayoutListener(this, (byte) 1);
                 viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener);
-                pwd.setOnDismissListener(new DismissListener(this, onGlobalLayoutListener));
+                this.popup.setOnDismissListener(new DismissListener(this, onGlobalLayoutListener));
             }
         }
     }
@@ -100,11 +99,10 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
     public final void computeContentWidth() {
         final PopupWindow popupWindow = this.popup;
         final Drawable background = popupWindow.getBackground();
-        final DropDownSpinner dciSpinner = this.spinner;
         // The spinner's own tempRect is used as scratch space, and the padding written here is
         // read again by the wrap-content cap below. With no background both sides are zeroed, so
         // the cap uses the full screen width.
-        final Rect tempRect = dciSpinner.tempRect;
+        final Rect tempRect = spinner.tempRect;
         int paddingOffset;
         if (background != null) {
             background.getPadding(tempRect);
@@ -115,7 +113,7 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
             }
             // In right-to-left layout (direction 1) the offset is the background's right padding;
             // otherwise it is minus the left padding, which shifts the popup left by that amount.
-            if (dciSpinner.getLayoutDirection()  == 1) {
+            if (spinner.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 paddingOffset = tempRect.right;
             } else {
                 paddingOffset = -tempRect.left;
@@ -125,29 +123,29 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
             tempRect.left = 0;
             paddingOffset = 0;
         }
-        final int paddingLeft = dciSpinner.getPaddingLeft();
-        final int paddingRight = dciSpinner.getPaddingRight();
-        final int width = dciSpinner.getWidth();
-        final int g = dciSpinner.popupWidth;
+        final int paddingLeft = spinner.getPaddingLeft();
+        final int paddingRight = spinner.getPaddingRight();
+        final int width = spinner.getWidth();
+        final int popupWidth = spinner.popupWidth;
         // WRAP_CONTENT measures the items, caps the result at screen width minus background
         // padding, and never goes below the spinner's inner width. For example, a screen 1080 wide
         // with padding 8+8 gives a cap of 1064, so a measured 1200 becomes 1064, while a spinner
         // 300 wide with padding 10+10 only forces at least 280.
-        if (g == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            int a = dciSpinner.measureContentWidth(this.spinnerAdapter, popupWindow.getBackground());
-            final int widthPixels = dciSpinner.getContext().getResources().getDisplayMetrics().widthPixels;
+        if (popupWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            int contentWidth = spinner.measureContentWidth(this.spinnerAdapter, popupWindow.getBackground());
+            final int widthPixels = spinner.getContext().getResources().getDisplayMetrics().widthPixels;
             final int left = tempRect.left;
             final int right = tempRect.right;
             int max = widthPixels - left - right;
-            if (a > max) {
-                a = max;
+            if (contentWidth > max) {
+                contentWidth = max;
             }
-            this.setContentWidth(Math.max(a, width - paddingLeft - paddingRight));
-        } else if (g == ViewGroup.LayoutParams.MATCH_PARENT) {
+            this.setContentWidth(Math.max(contentWidth, width - paddingLeft - paddingRight));
+        } else if (popupWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
             this.setContentWidth(width - paddingLeft - paddingRight);
         } else {
             // Any other popupWidth is used as an explicit pixel width.
-            this.setContentWidth(g);
+            this.setContentWidth(popupWidth);
         }
         int popupOffset;
         if (LayoutUtils.sdkFlag) {
@@ -158,7 +156,7 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
         // Right-to-left places the popup's right edge near the spinner's inner right edge.
         // Left-to-right starts from paddingLeft; for example, paddingLeft 10, horizontalOffset 0
         // and background left padding 8 give an offset of 2.
-        if (dciSpinner.getLayoutDirection() == 1) {
+        if (spinner.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             popupOffset = width - paddingRight - this.dropDownWidth - this.horizontalOffset + paddingOffset;
         } else {
             popupOffset = paddingLeft + this.horizontalOffset + paddingOffset;
