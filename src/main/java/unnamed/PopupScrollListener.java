@@ -24,7 +24,7 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
         PopupResizeTask resizeTask = owner.resizeTask;
         PopupWindow window = owner.popup;
         // While touch-scrolling, resize the popup unless input method mode is "not needed"
-        if (scrollState == 1 && window.getInputMethodMode() != 2 && window.getContentView() != null) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && window.getInputMethodMode() != PopupWindow.INPUT_METHOD_NOT_NEEDED && window.getContentView() != null) {
             // Removing the pending callback before running the task stops it from running a second
             // time later from the handler queue.
             owner.handler.removeCallbacks(resizeTask);
