@@ -6,7 +6,9 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -34,26 +36,26 @@ public final class PermissionsResultParser extends ResultParser
                 return new ActivityResult(resultCode, intent);
             }
             case 0: {
-                // -1 is Activity.RESULT_OK, so a cancelled or failed request, or a missing Intent,
+                // A result other than RESULT_OK (a cancelled or failed request), or a missing Intent,
                 // yields NoResult rather than an empty list.
-                if (resultCode != -1 || intent == null) {
+                if (resultCode != Activity.RESULT_OK || intent == null) {
                     return NoResult.INSTANCE;
                 }
-                final String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-                final int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-                if (intArrayExtra == null || stringArrayExtra == null) {
+                final String[] permissionNames = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+                final int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+                if (grantResults == null || permissionNames == null) {
                     return NoResult.INSTANCE;
                 }
-                final ArrayList<Boolean> grants = new ArrayList<Boolean>(intArrayExtra.length);
-                for (final int grantResult : intArrayExtra) {
-                    // A grant code of 0 is PackageManager.PERMISSION_GRANTED, so every other code,
-                    // such as -1 for denied, maps to false.
-                    grants.add(grantResult == 0);
+                final ArrayList<Boolean> grants = new ArrayList<Boolean>(grantResults.length);
+                for (final int grantResult : grantResults) {
+                    // Only PERMISSION_GRANTED maps to true; every other code, such as
+                    // PERMISSION_DENIED, maps to false.
+                    grants.add(grantResult == PackageManager.PERMISSION_GRANTED);
                 }
                 final ArrayList<String> permissions = new ArrayList<String>();
                 // Null names are dropped before pairing, so later names pair with earlier grant
                 // entries.
-                for (final String permission : stringArrayExtra) {
+                for (final String permission : permissionNames) {
                     if (permission != null) {
                         permissions.add(permission);
                     }
