@@ -11,14 +11,14 @@ import java.lang.reflect.Method;
  */
 public final class MethodKey {
 
-    public final byte modifiers;
+    public final byte mode;
     public final Method method;
 
     /**
      * The int mode is narrowed to its low 8 bits.
      */
     public MethodKey(int mode, Method method) {
-        this.modifiers = (byte) mode;
+        this.mode = (byte) mode;
         this.method = method;
         method.setAccessible(true);
     }
@@ -30,7 +30,7 @@ public final class MethodKey {
                 MethodKey methodKey = (MethodKey)obj;
                 // Overloads that share a name and mode compare equal, because parameter types are
                 // ignored.
-                return this.modifiers == methodKey.modifiers && this.method.getName().equals(methodKey.method.getName());
+                return this.mode == methodKey.mode && this.method.getName().equals(methodKey.method.getName());
             }
             return false;
         }
@@ -40,6 +40,6 @@ public final class MethodKey {
     @Override
     public final int hashCode() {
         // This matches equals; for example, mode 1 adds 31 to the name's hash.
-        return this.method.getName().hashCode() + this.modifiers * 31;
+        return this.method.getName().hashCode() + this.mode * 31;
     }
 }
