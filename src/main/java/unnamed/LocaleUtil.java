@@ -18,7 +18,7 @@ public abstract class LocaleUtil {
 	    return ULocale.forLocale(locale);
 	}
 
-	public static String getScript2(Object likely) {
+	public static String getScript(Object likely) {
 	    return ((ULocale) likely).getScript();
 	}
 	
