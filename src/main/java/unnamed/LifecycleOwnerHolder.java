@@ -28,8 +28,8 @@ public final class LifecycleOwnerHolder implements LifecycleHolder {
     }
 
     public final void activityResumed() {
-        int n = ++this.resumedActivities;
-        if (n == 1) {
+        int resumed = ++this.resumedActivities;
+        if (resumed == 1) {
             if (this.firstResume) {
                 this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.firstResume = false;
