@@ -31,10 +31,8 @@ public final class TransformationWrapper implements TransformationMethod {
             // Null text is returned as null, and any load state other than 1 returns the text just
             // as the wrapped method produced it.
             if (source != null) {
-                result = source;
                 if (ScanState.get().getLoadState() == 1) {
-                    ScanState state = ScanState.get();
-                    result = state.process(source, 0, source.length());
+                    result = ScanState.get().process(source, 0, source.length());
                 }
             }
 
