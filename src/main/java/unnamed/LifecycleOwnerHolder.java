@@ -34,11 +34,9 @@ public final class LifecycleOwnerHolder implements LifecycleHolder {
                 this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.firstResume = false;
             } else {
-                Handler handler = this.handler;
                 // The handler must be set before any later resume, or this call throws
                 // NullPointerException.
-                handler.getClass();
-                handler.removeCallbacks(this.delayedPauseRunnable);
+                this.handler.removeCallbacks(this.delayedPauseRunnable);
             }
         }
     }
