@@ -37,13 +37,13 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                 if (msg.what == R.id.zxing_decode_succeeded) {
                     ScanResult scanResult = (ScanResult) msg.obj;
                     if (scanResult != null) {
-                        DataPair resultCallback = barcodeView.C;
-                        // Results pass only while C is set and B is not 1. When B is 2, the first
-                        // result sets B to 1, clears C and calls j(), so this check drops every
+                        DataPair resultCallback = barcodeView.resultCallback;
+                        // Results pass only while a callback is set and decodeMode is not 1. In mode 2, the
+                        // first result resets both and stops decoding, so this check drops every
                         // later result.
-                        if (resultCallback != null && barcodeView.B != 1) {
+                        if (resultCallback != null && barcodeView.decodeMode != 1) {
                             ScanCallback scanCallback = (ScanCallback) resultCallback.first;
-                            ((CaptureController) scanCallback.owner).scannerView.a.c();
+                            ((CaptureController) scanCallback.owner).scannerView.barcodeView.pause();
                             IdleTimer idleTimer = ((CaptureController) scanCallback.owner).idleTimer;
                             // running is read and stop is called under the timer's own lock.
                             synchronized (idleTimer) {
@@ -53,10 +53,10 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                             }
                             ((CaptureController) scanCallback.owner).handler.post(new ResultTask(scanCallback, scanResult, (byte) 1));
                             // A single scan stops decoding after the first result
-                            if (barcodeView.B == 2) {
-                                barcodeView.B = 1;
-                                barcodeView.C = null;
-                                barcodeView.j();
+                            if (barcodeView.decodeMode == 2) {
+                                barcodeView.decodeMode = 1;
+                                barcodeView.resultCallback = null;
+                                barcodeView.stopDecoding();
                             }
                         }
                     }
@@ -65,14 +65,14 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                         return false;
                     }
                     List<ScanPoint> list = (List<ScanPoint>) msg.obj;
-                    DataPair resultCallback2 = barcodeView.C;
-                    if (resultCallback2 != null && barcodeView.B != 1) {
+                    DataPair resultCallback2 = barcodeView.resultCallback;
+                    if (resultCallback2 != null && barcodeView.decodeMode != 1) {
                         for (ScanPoint point : list) {
-                            ViewfinderView viewfinder = ((DecoratedBarcodeView) resultCallback2.second).b;
+                            ViewfinderView viewfinder = ((DecoratedBarcodeView) resultCallback2.second).viewfinder;
                             // The viewfinder list is capped at 20 points; extra points in this or
                             // later messages are dropped.
-                            if (viewfinder.g.size() < 20) {
-                                viewfinder.g.add(point);
+                            if (viewfinder.possibleResultPoints.size() < 20) {
+                                viewfinder.possibleResultPoints.add(point);
                             }
                         }
                     }
@@ -82,18 +82,18 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                 return true;
             default:
                 BarcodeView barcodeView2 = view;
-                CameraStateListener stateListener = barcodeView2.z;
+                CameraStateListener stateListener = barcodeView2.stateListener;
                 if (msg.what == R.id.zxing_prewiew_size_ready) {
                     FrameSize previewSize = (FrameSize) msg.obj;
-                    barcodeView2.n = previewSize;
-                    FrameSize containerSize = barcodeView2.m;
+                    barcodeView2.previewSize = previewSize;
+                    FrameSize containerSize = barcodeView2.containerSize;
                     // Without the container size the preview size is only stored and nothing is
                     // computed.
                     if (containerSize == null) {
                         return true;
                     }
                     if (previewSize != null) {
-                        FrameConfig frameConfig = barcodeView2.k;
+                        FrameConfig frameConfig = barcodeView2.frameConfig;
                         if (frameConfig != null) {
                             int previewWidth = previewSize.width;
                             int previewHeight = previewSize.height;
@@ -108,8 +108,8 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                 Rect preview = barcodeView2.o;
                                 Rect framingRect = new Rect(rect);
                                 framingRect.intersect(preview);
-                                if (barcodeView2.s != null) {
-                                    FrameSize framingSize = barcodeView2.s;
+                                if (barcodeView2.framingRectSize != null) {
+                                    FrameSize framingSize = barcodeView2.framingRectSize;
                                     // A fixed framing size is centred inside the visible area and
                                     // never enlarges it: a width of 1000 with a size of 600 insets
                                     // 200 per side, and a size of 1200 insets 0.
@@ -127,42 +127,42 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                         framingRect.inset(0, (framingRect.height() - framingRect.width()) / 2);
                                     }
                                 }
-                                barcodeView2.q = framingRect;
-                                Rect rect2 = new Rect(barcodeView2.q);
+                                barcodeView2.framingRect = framingRect;
+                                Rect rect2 = new Rect(barcodeView2.framingRect);
                                 Rect rect3 = barcodeView2.o;
                                 // The framing rectangle is made relative to the surface, then
                                 // scaled to preview pixels with integer division: left 108 on a
                                 // 1080-wide surface with a 480-wide preview becomes 48.
                                 rect2.offset(-rect3.left, -rect3.top);
                                 Rect rect4 = new Rect((rect2.left * previewWidth) / barcodeView2.o.width(), (rect2.top * previewHeight) / barcodeView2.o.height(), (rect2.right * previewWidth) / barcodeView2.o.width(), (rect2.bottom * previewHeight) / barcodeView2.o.height());
-                                barcodeView2.r = rect4;
+                                barcodeView2.previewFramingRect = rect4;
                                 // A result that rounds to zero width or height clears both
                                 // rectangles instead of notifying the listener.
-                                if (rect4.width() <= 0 || barcodeView2.r.height() <= 0) {
-                                    barcodeView2.r = null;
-                                    barcodeView2.q = null;
-                                    Log.w("v7", "Preview frame is too small");
+                                if (rect4.width() <= 0 || barcodeView2.previewFramingRect.height() <= 0) {
+                                    barcodeView2.previewFramingRect = null;
+                                    barcodeView2.framingRect = null;
+                                    Log.w("BarcodeViewHandlerCallback", "Preview frame is too small");
                                 } else {
                                     stateListener.onPreviewSized();
                                 }
                             }
                             barcodeView2.requestLayout();
-                            barcodeView2.g();
+                            barcodeView2.startPreviewIfReady();
                             return true;
                         }
                     }
                     // Reached when the preview size or frame config is missing: all three
                     // rectangles are cleared and false is returned.
-                    barcodeView2.r = null;
-                    barcodeView2.q = null;
+                    barcodeView2.previewFramingRect = null;
+                    barcodeView2.framingRect = null;
                     barcodeView2.o = null;
                     ScanLog.report("containerSize or previewSize is not set yet");
                 } else if (msg.what == R.id.zxing_camera_error) {
                     Exception exception = (Exception) msg.obj;
-                    // Errors are handled only while a is non-null, and c() runs before the
+                    // Errors are handled only while the camera is open, and pause() runs before the
                     // listener hears of the error.
-                    if (barcodeView2.a != null) {
-                        barcodeView2.c();
+                    if (barcodeView2.cameraManager != null) {
+                        barcodeView2.pause();
                         stateListener.onCameraError(exception);
                     }
                 } else if (msg.what == R.id.zxing_camera_closed) {

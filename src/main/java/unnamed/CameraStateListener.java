@@ -12,7 +12,7 @@ public final class CameraStateListener {
     }
 
     public void onPreviewSized() {
-        capture.scannerView.b.invalidate();
+        capture.scannerView.viewfinder.invalidate();
     }
 
     public void onCameraError(Exception error) {
@@ -20,6 +20,6 @@ public final class CameraStateListener {
     }
 
     public void onCameraClosed() {
-        capture.scannerView.b.g.clear();
+        capture.scannerView.viewfinder.possibleResultPoints.clear();
     }
 }

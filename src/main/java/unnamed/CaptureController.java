@@ -23,20 +23,20 @@ public final class CaptureController extends ScanController {
         this.activity = activity;
         this.scannerView = scannerView;
         this.idleTimer = new IdleTimer(activity, handler);
-        scannerView.a.z = new CameraStateListener(this);
+        scannerView.barcodeView.stateListener = new CameraStateListener(this);
         // One result is enough: mode 2 stops decoding after the first
-        scannerView.a.C = new DataPair(new ScanCallback(this), scannerView);
-        scannerView.a.B = 2;
+        scannerView.barcodeView.resultCallback = new DataPair(new ScanCallback(this), scannerView);
+        scannerView.barcodeView.decodeMode = 2;
     }
 
     public void onResume() {
-        scannerView.a.resume();
+        scannerView.barcodeView.resume();
         idleTimer.start();
     }
 
     public void onPause() {
         idleTimer.stop();
-        scannerView.a.c();
+        scannerView.barcodeView.pause();
     }
 
     public void showError(Exception error) {

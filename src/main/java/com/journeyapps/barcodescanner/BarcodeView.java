@@ -4,10 +4,10 @@
  * the preview and decodes its frames on a thread of their own until a result comes (mode 0).
  * The preview picture itself is not drawn; only the viewfinder's frame is.
  *
- * a: the open camera, null while paused; B: decode mode (1 none, 2 single); C: the result
- * callback; z: camera events; k: view size and scaling; m: view size; n: preview size; o: the
- * scaled preview on screen; q: the framing rectangle on screen; r: it in preview pixels; s: a
- * fixed framing size or null; t: the margin around the framing rectangle.
+ * cameraManager is null while paused; decodeMode is 1 (none) or 2 (single); o is the scaled
+ * preview on screen; framingRect lies on screen and previewFramingRect is it in preview pixels;
+ * framingRectSize is a fixed framing size or null; t is the margin around the framing rectangle,
+ * as a fraction of the shorter side.
  */
 package com.journeyapps.barcodescanner;
 
@@ -41,17 +41,17 @@ import unnamed.PreviewRequestTask;
 import unnamed.ScalingStrategy;
 
 public class BarcodeView extends View {
-    public ConnectionManager a;
-    public int B = 1;
-    public DataPair C;
-    public CameraStateListener z;
-    public FrameConfig k;
-    public FrameSize m;
-    public FrameSize n;
-    public FrameSize s;
+    public ConnectionManager cameraManager;
+    public int decodeMode = 1;
+    public DataPair resultCallback;
+    public CameraStateListener stateListener;
+    public FrameConfig frameConfig;
+    public FrameSize containerSize;
+    public FrameSize previewSize;
+    public FrameSize framingRectSize;
     public Rect o;
-    public Rect q;
-    public Rect r;
+    public Rect framingRect;
+    public Rect previewFramingRect;
     public double t = 0.1;
     public DecodeWorker worker;
     public FocusController focus;
@@ -64,14 +64,14 @@ public class BarcodeView extends View {
 
     /** Opens the back camera and reports its preview size, turned as the display shows it. */
     public void resume() {
-        if (a != null) {
+        if (cameraManager != null) {
             return;
         }
         ConnectionManager manager = new ConnectionManager();
         manager.handler = new Handler(Looper.getMainLooper());
         manager.session = new Client();
         manager.reader = new Cache();
-        a = manager;
+        cameraManager = manager;
         try {
             Camera camera = Camera.open();
             if (camera == null) {
@@ -96,30 +96,30 @@ public class BarcodeView extends View {
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        m = new FrameSize(width, height);
-        k = new FrameConfig(m, new ScalingStrategy());
-        if (n != null) {
-            Message.obtain(stateHandler, R.id.zxing_prewiew_size_ready, n).sendToTarget();
+        containerSize = new FrameSize(width, height);
+        frameConfig = new FrameConfig(containerSize, new ScalingStrategy());
+        if (previewSize != null) {
+            Message.obtain(stateHandler, R.id.zxing_prewiew_size_ready, previewSize).sendToTarget();
         }
     }
 
     /** Starts the preview, focusing and, while a result is wanted, decoding, once the framing is known. */
-    public void g() {
-        ConnectionManager manager = a;
-        if (manager == null || r == null || manager.reader.previewing) {
+    public void startPreviewIfReady() {
+        ConnectionManager manager = cameraManager;
+        if (manager == null || previewFramingRect == null || manager.reader.previewing) {
             return;
         }
         manager.reader.camera.startPreview();
         manager.reader.previewing = true;
         focus = new FocusController(manager.reader.camera);
         focus.focus();
-        if (C != null && B != 1) {
+        if (resultCallback != null && decodeMode != 1) {
             DecodeWorker decodeWorker = new DecodeWorker();
             HandlerThread thread = new HandlerThread("Decoder");
             thread.start();
             decodeWorker.handler = new Handler(thread.getLooper(), new DecodeHandlerCallback(decodeWorker, (byte) 1));
             decodeWorker.camera = manager;
-            decodeWorker.cropRect = r;
+            decodeWorker.cropRect = previewFramingRect;
             decodeWorker.decoder = new FrameDecoder();
             decodeWorker.resultHandler = resultHandler;
             decodeWorker.callback = new ActivityCallback(decodeWorker, (byte) 7);
@@ -129,7 +129,7 @@ public class BarcodeView extends View {
     }
 
     /** Stops decoding. */
-    public void j() {
+    public void stopDecoding() {
         if (worker != null) {
             worker.handler.getLooper().quit();
             worker = null;
@@ -137,17 +137,17 @@ public class BarcodeView extends View {
     }
 
     /** Pauses: stops decoding and focusing, and closes the camera on its own thread. */
-    public void c() {
-        j();
+    public void pause() {
+        stopDecoding();
         if (focus != null) {
             focus.stop();
             focus = null;
         }
-        ConnectionManager manager = a;
+        ConnectionManager manager = cameraManager;
         if (manager == null) {
             return;
         }
-        a = null;
+        cameraManager = null;
         manager.connected = false;
         manager.session.register(() -> {
             Cache cache = manager.reader;

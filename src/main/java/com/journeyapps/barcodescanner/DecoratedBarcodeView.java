@@ -1,5 +1,5 @@
 /*
- * The capture screen's content: the camera view (a) under its viewfinder (b).
+ * The capture screen's content: the camera view under its viewfinder.
  */
 package com.journeyapps.barcodescanner;
 
@@ -7,14 +7,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class DecoratedBarcodeView extends FrameLayout {
-    public final BarcodeView a;
-    public final ViewfinderView b;
+    public final BarcodeView barcodeView;
+    public final ViewfinderView viewfinder;
 
     public DecoratedBarcodeView(Context context) {
         super(context);
-        a = new BarcodeView(context);
-        b = new ViewfinderView(context, a);
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        barcodeView = new BarcodeView(context);
+        viewfinder = new ViewfinderView(context, barcodeView);
+        addView(barcodeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(viewfinder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Draws the framing rectangle of a BarcodeView, where a barcode is to be held, and collects the
- * candidate points that the decoder found (g, at most 20).
+ * candidate points that the decoder found (at most 20).
  */
 package com.journeyapps.barcodescanner;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ScanPoint;
 
 public class ViewfinderView extends View {
-    public final List<ScanPoint> g = new ArrayList<>();
+    public final List<ScanPoint> possibleResultPoints = new ArrayList<>();
     private final BarcodeView barcodeView;
     private final Paint paint = new Paint();
 
@@ -31,7 +31,7 @@ public class ViewfinderView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Rect frame = barcodeView.q;
+        Rect frame = barcodeView.framingRect;
         if (frame != null) {
             canvas.drawRect(frame, paint);
         }
