@@ -20,7 +20,7 @@ public final class PreviewRequestTask implements Runnable {
         this.callback = callback;
     }
 
-    /** 尝试访问相机并设置预览回调。 */
+    /** Tries to reach the camera and set its preview callback. */
     @Override
     public final void run() {
         if (this.mode == 0) {
@@ -30,16 +30,14 @@ public final class PreviewRequestTask implements Runnable {
             if (!manager.connected) {
                 // When disconnected the request is dropped with only a debug log, and the callback
                 // is never attached.
-                Log.d("p7", "Camera is closed, not requesting preview");
+                Log.d("PreviewRequestTask", "Camera is closed, not requesting preview");
             } else {
                 manager.session.register(new PreviewRequestTask(manager, callback, (byte) 1));
             }
             return;
         }
 
-        final ActivityCallback callback2 = this.callback;
-        final ConnectionManager manager2 = this.owner;
-        final Cache cameraController = manager2.reader;
+        final Cache cameraController = this.owner.reader;
         final Camera camera = cameraController.camera;
         if (camera != null) {
             // This needs both a camera and an active preview, or nothing happens. The callback is
@@ -47,7 +45,7 @@ public final class PreviewRequestTask implements Runnable {
             // this request's callback.
             if (cameraController.previewing) {
                 final OneShotPreviewHandler previewCallback = cameraController.previewCallback;
-                previewCallback.callback = callback2;
+                previewCallback.callback = this.callback;
                 camera.setOneShotPreviewCallback(previewCallback);
             }
         }
