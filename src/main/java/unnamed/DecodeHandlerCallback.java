@@ -154,7 +154,7 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                         }
                     }
                     if (result != null) {
-                        Log.d("wa", "Found barcode in " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+                        Log.d("DecodeHandlerCallback", "Found barcode in " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
                         if (handler != null) {
                             ScanResult scanResult = new ScanResult();
                             scanResult.result = result;
