@@ -1,5 +1,5 @@
 /*
- * The connection slot of a ConnectionManager; nothing reads it yet.
+ * The connection slot of a ConnectionManager; nothing reads it.
  */
 package unnamed;
 

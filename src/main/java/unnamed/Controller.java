@@ -1,5 +1,5 @@
 /*
- * The controller slot of a ConnectionManager; nothing reads it yet.
+ * The controller slot of a ConnectionManager; nothing reads it.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * The monitor slot of a ConnectionManager; nothing reads it yet.
+ * The monitor slot of a ConnectionManager; nothing reads it.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * A timer slot of a ConnectionManager; nothing reads it yet.
+ * A timer slot of a ConnectionManager; nothing reads it.
  */
 package unnamed;
 
