@@ -99,17 +99,17 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                             int previewHeight = previewSize.height;
                             int containerWidth = containerSize.width;
                             int containerHeight = containerSize.height;
-                            Rect surface = ((ScalingStrategy) frameConfig.strategy).scale(previewSize, (FrameSize) frameConfig.size);
+                            Rect surface = frameConfig.strategy.scale(previewSize, frameConfig.size);
                             // An empty surface skips the framing computation but still triggers
-                            // requestLayout and g().
+                            // requestLayout and startPreviewIfReady().
                             if (surface.width() > 0 && surface.height() > 0) {
                                 barcodeView2.o = surface;
                                 Rect rect = new Rect(0, 0, containerWidth, containerHeight);
                                 Rect preview = barcodeView2.o;
                                 Rect framingRect = new Rect(rect);
                                 framingRect.intersect(preview);
-                                if (barcodeView2.framingRectSize != null) {
-                                    FrameSize framingSize = barcodeView2.framingRectSize;
+                                if (barcodeView2.s != null) {
+                                    FrameSize framingSize = barcodeView2.s;
                                     // A fixed framing size is centred inside the visible area and
                                     // never enlarges it: a width of 1000 with a size of 600 insets
                                     // 200 per side, and a size of 1200 insets 0.

@@ -6,8 +6,8 @@
  *
  * cameraManager is null while paused; decodeMode is 1 (none) or 2 (single); o is the scaled
  * preview on screen; framingRect lies on screen and previewFramingRect is it in preview pixels;
- * framingRectSize is a fixed framing size or null; t is the margin around the framing rectangle,
- * as a fraction of the shorter side.
+ * s is a fixed framing size or null; t is the margin around the framing rectangle, as a fraction
+ * of the shorter side.
  */
 package com.journeyapps.barcodescanner;
 
@@ -48,7 +48,7 @@ public class BarcodeView extends View {
     public FrameConfig frameConfig;
     public FrameSize containerSize;
     public FrameSize previewSize;
-    public FrameSize framingRectSize;
+    public FrameSize s;
     public Rect o;
     public Rect framingRect;
     public Rect previewFramingRect;
