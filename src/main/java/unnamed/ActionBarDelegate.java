@@ -20,7 +20,7 @@ public final class ActionBarDelegate {
         this.overlayLayout = overlayLayout;
     }
 
-    public final void deselectTab() {
+    public final void removeAllTabs() {
         tabs.clear();
     }
 }

@@ -12,18 +12,18 @@ import com.google.zxing.NotFoundException;
 import java.util.Map;
 
 public final class BarcodeReader {
-    public MultiFormatReader readers;
+    public MultiFormatReader multiFormatReader;
 
     public void init(Map<DecodeHintType, ?> hints) {
-        readers = new MultiFormatReader();
-        readers.setHints(hints);
+        multiFormatReader = new MultiFormatReader();
+        multiFormatReader.setHints(hints);
     }
 
     public DecodeResult decode(DataPair bitmap) throws NotFoundException {
-        return new DecodeResult(readers.decodeWithState((BinaryBitmap) bitmap.first));
+        return new DecodeResult(multiFormatReader.decodeWithState((BinaryBitmap) bitmap.first));
     }
 
     public void reset() {
-        readers.reset();
+        multiFormatReader.reset();
     }
 }

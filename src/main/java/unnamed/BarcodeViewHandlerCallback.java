@@ -103,13 +103,13 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                             // An empty surface skips the framing computation but still triggers
                             // requestLayout and startPreviewIfReady().
                             if (surface.width() > 0 && surface.height() > 0) {
-                                barcodeView2.o = surface;
+                                barcodeView2.surfaceRect = surface;
                                 Rect rect = new Rect(0, 0, containerWidth, containerHeight);
-                                Rect preview = barcodeView2.o;
+                                Rect preview = barcodeView2.surfaceRect;
                                 Rect framingRect = new Rect(rect);
                                 framingRect.intersect(preview);
-                                if (barcodeView2.s != null) {
-                                    FrameSize framingSize = barcodeView2.s;
+                                if (barcodeView2.framingRectSize != null) {
+                                    FrameSize framingSize = barcodeView2.framingRectSize;
                                     // A fixed framing size is centred inside the visible area and
                                     // never enlarges it: a width of 1000 with a size of 600 insets
                                     // 200 per side, and a size of 1200 insets 0.
@@ -117,11 +117,11 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                     int max2 = Math.max(0, (framingRect.height() - framingSize.height) / 2);
                                     framingRect.inset(max, max2);
                                 } else {
-                                    // Otherwise the area shrinks by fraction t of its shorter side
+                                    // Otherwise the area shrinks by marginFraction of its shorter side
                                     // and is cut to a square if it is taller than wide: 1080x1920
-                                    // with t 0.1 is inset by 108 to 864x1704, then 420 comes off
+                                    // with marginFraction 0.1 is inset by 108 to 864x1704, then 420 comes off
                                     // the top and bottom, giving 864x864.
-                                    int min = (int) Math.min(framingRect.width() * barcodeView2.t, framingRect.height() * barcodeView2.t);
+                                    int min = (int) Math.min(framingRect.width() * barcodeView2.marginFraction, framingRect.height() * barcodeView2.marginFraction);
                                     framingRect.inset(min, min);
                                     if (framingRect.height() > framingRect.width()) {
                                         framingRect.inset(0, (framingRect.height() - framingRect.width()) / 2);
@@ -129,12 +129,12 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                 }
                                 barcodeView2.framingRect = framingRect;
                                 Rect rect2 = new Rect(barcodeView2.framingRect);
-                                Rect rect3 = barcodeView2.o;
+                                Rect rect3 = barcodeView2.surfaceRect;
                                 // The framing rectangle is made relative to the surface, then
                                 // scaled to preview pixels with integer division: left 108 on a
                                 // 1080-wide surface with a 480-wide preview becomes 48.
                                 rect2.offset(-rect3.left, -rect3.top);
-                                Rect rect4 = new Rect((rect2.left * previewWidth) / barcodeView2.o.width(), (rect2.top * previewHeight) / barcodeView2.o.height(), (rect2.right * previewWidth) / barcodeView2.o.width(), (rect2.bottom * previewHeight) / barcodeView2.o.height());
+                                Rect rect4 = new Rect((rect2.left * previewWidth) / barcodeView2.surfaceRect.width(), (rect2.top * previewHeight) / barcodeView2.surfaceRect.height(), (rect2.right * previewWidth) / barcodeView2.surfaceRect.width(), (rect2.bottom * previewHeight) / barcodeView2.surfaceRect.height());
                                 barcodeView2.previewFramingRect = rect4;
                                 // A result that rounds to zero width or height clears both
                                 // rectangles instead of notifying the listener.
@@ -155,7 +155,7 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                     // rectangles are cleared and false is returned.
                     barcodeView2.previewFramingRect = null;
                     barcodeView2.framingRect = null;
-                    barcodeView2.o = null;
+                    barcodeView2.surfaceRect = null;
                     ScanLog.report("containerSize or previewSize is not set yet");
                 } else if (msg.what == R.id.zxing_camera_error) {
                     Exception exception = (Exception) msg.obj;

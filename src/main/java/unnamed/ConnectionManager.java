@@ -15,7 +15,7 @@ public final class ConnectionManager
     public Client session;
     public boolean connected;
     public Timer fastTimer;
-    public Cache reader;
+    public Cache cameraState;
     public Handler timeoutHandler;
     public Timer idleTimer;
     public Connection connection;

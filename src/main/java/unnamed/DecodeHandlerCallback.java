@@ -140,8 +140,8 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                         // nothing from earlier frames.
                         decoder.points.clear();
                         try {
-                            // The reader is initialised lazily, when it has no readers yet.
-                            if (reader.readers == null) {
+                            // The reader is initialised lazily, when it has no MultiFormatReader yet.
+                            if (reader.multiFormatReader == null) {
                                 reader.init(null);
                             }
                             // Any exception from decode is treated as no barcode and leaves result

@@ -1,7 +1,7 @@
 /*
  * Requests one camera preview frame in two stages. Mode 0 checks that the ConnectionManager is
  * connected and, if so, registers a mode-1 copy of this task with the session. Mode 1 then hands
- * the callback to the reader's one-shot preview handler.
+ * the callback to the camera state's one-shot preview handler.
  */
 package unnamed;
 
@@ -24,27 +24,24 @@ public final class PreviewRequestTask implements Runnable {
     @Override
     public final void run() {
         if (this.mode == 0) {
-
-            final ActivityCallback callback = this.callback;
-            final ConnectionManager manager = this.owner;
-            if (!manager.connected) {
+            if (!this.owner.connected) {
                 // When disconnected the request is dropped with only a debug log, and the callback
                 // is never attached.
                 Log.d("PreviewRequestTask", "Camera is closed, not requesting preview");
             } else {
-                manager.session.register(new PreviewRequestTask(manager, callback, (byte) 1));
+                this.owner.session.register(new PreviewRequestTask(this.owner, this.callback, (byte) 1));
             }
             return;
         }
 
-        final Cache cameraController = this.owner.reader;
-        final Camera camera = cameraController.camera;
+        final Cache cameraState = this.owner.cameraState;
+        final Camera camera = cameraState.camera;
         if (camera != null) {
             // This needs both a camera and an active preview, or nothing happens. The callback is
             // stored on the handler before it is registered, so the single delivered frame reaches
             // this request's callback.
-            if (cameraController.previewing) {
-                final OneShotPreviewHandler previewCallback = cameraController.previewCallback;
+            if (cameraState.previewing) {
+                final OneShotPreviewHandler previewCallback = cameraState.previewCallback;
                 previewCallback.callback = this.callback;
                 camera.setOneShotPreviewCallback(previewCallback);
             }

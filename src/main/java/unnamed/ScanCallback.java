@@ -8,7 +8,6 @@ package unnamed;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.concurrent.locks.ReadWriteLock;
 
 public final class ScanCallback extends ImmutableSets {
 
@@ -30,13 +29,13 @@ public final class ScanCallback extends ImmutableSets {
 
         // Take the queued work under the write lock and hand it over together with the new status
         ArrayList pending = new ArrayList<>();
-        ((ReadWriteLock) owner.state.lock).writeLock().lock();
+        owner.state.lock.writeLock().lock();
         try {
             owner.state.status = 1;
             pending.addAll(owner.state.pending);
             owner.state.pending.clear();
         } finally {
-            ((ReadWriteLock) owner.state.lock).writeLock().unlock();
+            owner.state.lock.writeLock().unlock();
         }
         owner.state.handler.post(new PendingCallbacksRunnable(pending, owner.state.status, null));
     }

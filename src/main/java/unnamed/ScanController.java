@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class ScanController {
@@ -22,7 +23,7 @@ public class ScanController {
         public Rect viewport;
         public int rotation;
         public int status;
-        public final Object lock = new ReentrantReadWriteLock();
+        public final ReadWriteLock lock = new ReentrantReadWriteLock();
         public final List<Runnable> pending = new ArrayList<>();
         public final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -106,7 +106,7 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
         int paddingOffset;
         if (background != null) {
             background.getPadding(tempRect);
-            if (LayoutUtils.sdkFlag) {
+            if (LayoutUtils.atLeastApi27) {
                 paddingOffset = 1;
             } else {
                 paddingOffset = 0;
@@ -148,7 +148,7 @@ public final class SpinnerPopup extends ListPopup implements PopupDelegate {
             this.setContentWidth(popupWidth);
         }
         int popupOffset;
-        if (LayoutUtils.sdkFlag) {
+        if (LayoutUtils.atLeastApi27) {
             popupOffset = 1;
         } else {
             popupOffset = 0;

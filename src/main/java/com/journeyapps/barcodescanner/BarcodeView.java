@@ -4,10 +4,10 @@
  * the preview and decodes its frames on a thread of their own until a result comes (mode 0).
  * The preview picture itself is not drawn; only the viewfinder's frame is.
  *
- * cameraManager is null while paused; decodeMode is 1 (none) or 2 (single); o is the scaled
- * preview on screen; framingRect lies on screen and previewFramingRect is it in preview pixels;
- * s is a fixed framing size or null; t is the margin around the framing rectangle, as a fraction
- * of the shorter side.
+ * cameraManager is null while paused; decodeMode is 1 (none) or 2 (single); surfaceRect is the
+ * scaled preview on screen; framingRect lies on screen and previewFramingRect is it in preview
+ * pixels; framingRectSize is a fixed framing size or null; marginFraction is the margin around the
+ * framing rectangle, as a fraction of the shorter side.
  */
 package com.journeyapps.barcodescanner;
 
@@ -48,11 +48,11 @@ public class BarcodeView extends View {
     public FrameConfig frameConfig;
     public FrameSize containerSize;
     public FrameSize previewSize;
-    public FrameSize s;
-    public Rect o;
+    public FrameSize framingRectSize;
+    public Rect surfaceRect;
     public Rect framingRect;
     public Rect previewFramingRect;
-    public double t = 0.1;
+    public double marginFraction = 0.1;
     public DecodeWorker worker;
     public FocusController focus;
     public final Handler stateHandler = new Handler(Looper.getMainLooper(), new BarcodeViewHandlerCallback(this, (byte) 1));
@@ -70,21 +70,21 @@ public class BarcodeView extends View {
         ConnectionManager manager = new ConnectionManager();
         manager.handler = new Handler(Looper.getMainLooper());
         manager.session = new Client();
-        manager.reader = new Cache();
+        manager.cameraState = new Cache();
         cameraManager = manager;
         try {
             Camera camera = Camera.open();
             if (camera == null) {
                 throw new RuntimeException("No back camera");
             }
-            manager.reader.camera = camera;
+            manager.cameraState.camera = camera;
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(0, info);
             int display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() * 90;
             int rotation = (info.orientation - display + 360) % 360;
             camera.setDisplayOrientation(rotation);
             Camera.Size size = camera.getParameters().getPreviewSize();
-            manager.reader.previewCallback = new OneShotPreviewHandler(size.width, size.height, rotation);
+            manager.cameraState.previewCallback = new OneShotPreviewHandler(size.width, size.height, rotation);
             manager.connected = true;
             FrameSize preview = rotation % 180 == 0 ? new FrameSize(size.width, size.height) : new FrameSize(size.height, size.width);
             Message.obtain(stateHandler, R.id.zxing_prewiew_size_ready, preview).sendToTarget();
@@ -106,12 +106,12 @@ public class BarcodeView extends View {
     /** Starts the preview, focusing and, while a result is wanted, decoding, once the framing is known. */
     public void startPreviewIfReady() {
         ConnectionManager manager = cameraManager;
-        if (manager == null || previewFramingRect == null || manager.reader.previewing) {
+        if (manager == null || previewFramingRect == null || manager.cameraState.previewing) {
             return;
         }
-        manager.reader.camera.startPreview();
-        manager.reader.previewing = true;
-        focus = new FocusController(manager.reader.camera);
+        manager.cameraState.camera.startPreview();
+        manager.cameraState.previewing = true;
+        focus = new FocusController(manager.cameraState.camera);
         focus.focus();
         if (resultCallback != null && decodeMode != 1) {
             DecodeWorker decodeWorker = new DecodeWorker();
@@ -150,7 +150,7 @@ public class BarcodeView extends View {
         cameraManager = null;
         manager.connected = false;
         manager.session.register(() -> {
-            Cache cache = manager.reader;
+            Cache cache = manager.cameraState;
             if (cache.camera != null) {
                 if (cache.previewing) {
                     cache.camera.stopPreview();

@@ -108,7 +108,7 @@ public class ItemListActivity extends BaseActivity {
 						spinner.getSelectedItemPosition();
 					}
 				}
-				this.actionBarDelegate.deselectTab();
+				this.actionBarDelegate.removeAllTabs();
 				throw null;
 			}
 			if (mode != 1 && !this.actionBarDelegate.hasEmbeddedTabs) {
@@ -180,7 +180,7 @@ public class ItemListActivity extends BaseActivity {
 					if (mode != 1) {
 						if (mode == 2) {
 							if (delegate.tabs.get(position) == null) {
-								delegate.deselectTab();
+								delegate.removeAllTabs();
 								return;
 							}
 							Assertions.unreachable();

@@ -86,7 +86,7 @@ public class CameraScanTest {
 
     /** Shows the frame to the camera whenever a frame is asked for, for up to five seconds. */
     void feed(byte[] frame) throws InterruptedException {
-        ShadowCamera camera = shadowOf(capture.capture.scannerView.barcodeView.cameraManager.reader.camera);
+        ShadowCamera camera = shadowOf(capture.capture.scannerView.barcodeView.cameraManager.cameraState.camera);
         for (int i = 0; i < 250 && !capture.isFinishing(); i++) {
             camera.invokePreviewCallback(frame);
             shadowOf(Looper.getMainLooper()).idle();
