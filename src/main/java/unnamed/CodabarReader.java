@@ -43,8 +43,8 @@ public final class CodabarReader extends OneDReader
     }
 
     public static boolean arrayContains(final char[] array, final char c) {
-        for (final char c2 : array) {
-            if (c2 == c) {
+        for (final char element : array) {
+            if (element == c) {
                 return true;
             }
         }
@@ -52,13 +52,13 @@ public final class CodabarReader extends OneDReader
     }
 
     @Override
-    public final Result decodeRow(final int rowNumber, final BitRow sampLevel, final EnumMap enumMap) throws NotFoundException {
+    public final Result decodeRow(final int rowNumber, final BitRow row, final EnumMap hints) throws NotFoundException {
         // Clearing matters because the array is reused across rows.
         Arrays.fill(this.counters, 0);
         this.counterLength = 0;
         // Runs start at the first clear pixel, so the leading white is measured too.
-        int position = sampLevel.getNextUnset(0);
-        final int size = sampLevel.size;
+        int position = row.getNextUnset(0);
+        final int size = row.size;
         if (position >= size) {
             throw NotFoundException.INSTANCE;
         }
@@ -68,11 +68,10 @@ public final class CodabarReader extends OneDReader
         // indexes hold space widths.
         boolean isWhite = true;
         for (; position < size; ++position) {
-            if (sampLevel.get(position) != isWhite) {
+            if (row.get(position) != isWhite) {
                 ++runLength;
             }
             else {
-                final int[] counters = this.counters;
                 counters[this.counterLength] = runLength;
                 ++this.counterLength;
                 // The array grows as soon as it is full, so the next write, including the final
@@ -86,7 +85,6 @@ public final class CodabarReader extends OneDReader
                 runLength = 1;
             }
         }
-        final int[] counters = this.counters;
         // The last run is stored here because the loop only stores a run when the color changes.
         counters[this.counterLength] = runLength;
         ++this.counterLength;
@@ -109,7 +107,6 @@ public final class CodabarReader extends OneDReader
             if (start != 1 && this.counters[start - 1] < patternSize / 2) {
                 continue;
             }
-            final StringBuilder resultBuffer = this.resultBuffer;
             resultBuffer.setLength(0);
             int charStart = start;
             while (true) {
@@ -203,7 +200,7 @@ public final class CodabarReader extends OneDReader
             }
             // Only the key's presence matters. Without it, the start and stop characters are
             // removed from the returned text.
-            if (enumMap == null || !enumMap.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
+            if (hints == null || !hints.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
                 resultBuffer.deleteCharAt(resultBuffer.length() - 1);
                 resultBuffer.deleteCharAt(0);
             }
@@ -237,7 +234,6 @@ public final class CodabarReader extends OneDReader
         if (end >= this.counterLength) {
             return -1;
         }
-        final int[] counters = this.counters;
         int minBar = Integer.MAX_VALUE;
         int maxBar = 0;
         for (int j = position; j < end; j += 2) {
