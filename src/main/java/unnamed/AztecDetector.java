@@ -40,30 +40,29 @@ public final class AztecDetector {
      * (7,7) and d is 10/14, so the corners become (-3,-3) and (17,17).
      */
     public static ResultPoint[] transformCorners(ResultPoint[] corners, int length, int out) {
-        float max = (float) out;
-        float d = max / (length * 2.0f);
-        float y1 = corners[0].x;
-        float y2 = corners[2].x;
-        float y3 = corners[0].y;
-        float x3 = corners[2].y;
-        float x4 = (y1 + y2) / 2.0f;
-        float y4 = (y3 + x3) / 2.0f;
-        float x8 = (y1 - y2) * d;
-        y2 = d * (y3 - x3);
+        float d = out / (length * 2.0f);
+        float aX = corners[0].x;
+        float bX = corners[2].x;
+        float aY = corners[0].y;
+        float bY = corners[2].y;
+        float centerX = (aX + bX) / 2.0f;
+        float centerY = (aY + bY) / 2.0f;
+        float offsetX = (aX - bX) * d;
+        float offsetY = d * (aY - bY);
 
         ResultPoint[] resultPoints = new ResultPoint[4];
-        resultPoints[0] = new ResultPoint((x4 + x8), (y4 + y2));
-        resultPoints[2] = new ResultPoint((x4 - x8), (y4 - y2));
-        y1 = corners[1].x;
-        y2 = corners[3].x;
-        y3 = corners[1].y;
-        x3 = corners[3].y;
-        x4 = (y1 + y2) / 2.0f;
-        y4 = (y3 + x3) / 2.0f;
-        x8 = (y1 - y2) * d;
-        y2 = d * (y3 - x3);
-        resultPoints[1] = new ResultPoint((x4 + x8), (y4 + y2));
-        resultPoints[3] = new ResultPoint((x4 - x8), (y4 - y2));
+        resultPoints[0] = new ResultPoint(centerX + offsetX, centerY + offsetY);
+        resultPoints[2] = new ResultPoint(centerX - offsetX, centerY - offsetY);
+        aX = corners[1].x;
+        bX = corners[3].x;
+        aY = corners[1].y;
+        bY = corners[3].y;
+        centerX = (aX + bX) / 2.0f;
+        centerY = (aY + bY) / 2.0f;
+        offsetX = (aX - bX) * d;
+        offsetY = d * (aY - bY);
+        resultPoints[1] = new ResultPoint(centerX + offsetX, centerY + offsetY);
+        resultPoints[3] = new ResultPoint(centerX - offsetX, centerY - offsetY);
         return resultPoints;
     }
 
