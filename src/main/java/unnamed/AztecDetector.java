@@ -108,25 +108,25 @@ public final class AztecDetector {
         nbCenter = 1;
 
         boolean color;
-        GridPoint pBottom, pRight, pMinusXMinusY, qTop, qRight, qBottom, qLeft;
-        for(color = true, pBottom = p, pRight = p, pMinusXMinusY = p; nbCenter < 9; color = !color) {
-            qTop = findEdge(p, color, 1, -1);
-            qRight = findEdge(pBottom, color, 1, 1);
-            qBottom = findEdge(pRight, color, -1, 1);
-            qLeft = findEdge(pMinusXMinusY, color, -1, -1);
+        GridPoint pBottomRight, pBottomLeft, pTopLeft, qTopRight, qBottomRight, qBottomLeft, qTopLeft;
+        for(color = true, pBottomRight = p, pBottomLeft = p, pTopLeft = p; nbCenter < 9; color = !color) {
+            qTopRight = findEdge(p, color, 1, -1);
+            qBottomRight = findEdge(pBottomRight, color, 1, 1);
+            qBottomLeft = findEdge(pBottomLeft, color, -1, 1);
+            qTopLeft = findEdge(pTopLeft, color, -1, -1);
             if (nbCenter > 2) {
-                // Compares the new top-left to top distance times n with the previous one times
-                // n+2; e.g. n 3, previous 6 and new 10 give 10*3/(6*5) = 1.0, which is accepted,
-                // while anything outside 0.75 to 1.25 ends the search.
-                double q = ImmutableSets.distance(qLeft.x, qLeft.y, qTop.x, qTop.y) * nbCenter / (ImmutableSets.distance(pMinusXMinusY.x, pMinusXMinusY.y, p.x, p.y) * (nbCenter + 2));
+                // Compares the new top-left to top-right distance times n with the previous one
+                // times n+2; e.g. n 3, previous 6 and new 10 give 10*3/(6*5) = 1.0, which is
+                // accepted, while anything outside 0.75 to 1.25 ends the search.
+                double q = ImmutableSets.distance(qTopLeft.x, qTopLeft.y, qTopRight.x, qTopRight.y) * nbCenter / (ImmutableSets.distance(pTopLeft.x, pTopLeft.y, p.x, p.y) * (nbCenter + 2));
                 if (q < 0.75 || q > 1.25) {
                     break;
                 }
                 // The new ring must have one colour all around, sampled just inside its corners
-                GridPoint top = new GridPoint(qTop.x - 3, qTop.y + 3);
-                GridPoint right = new GridPoint(qRight.x - 3, qRight.y - 3);
-                GridPoint bottom = new GridPoint(qBottom.x + 3, qBottom.y - 3);
-                GridPoint left = new GridPoint(qLeft.x + 3, qLeft.y + 3);
+                GridPoint top = new GridPoint(qTopRight.x - 3, qTopRight.y + 3);
+                GridPoint right = new GridPoint(qBottomRight.x - 3, qBottomRight.y - 3);
+                GridPoint bottom = new GridPoint(qBottomLeft.x + 3, qBottomLeft.y - 3);
+                GridPoint left = new GridPoint(qTopLeft.x + 3, qTopLeft.y + 3);
                 int cInit = getColor(left, top);
                 // getColor returns 0 for a mixed side; any mixed side or colour change around the
                 // ring ends the search.
@@ -137,10 +137,10 @@ public final class AztecDetector {
 
             // Only an accepted ring becomes the base for the next pass, so the ring that fails is
             // not counted.
-            pMinusXMinusY = qLeft;
-            p = qTop;
-            pBottom = qRight;
-            pRight = qBottom;
+            pTopLeft = qTopLeft;
+            p = qTopRight;
+            pBottomRight = qBottomRight;
+            pBottomLeft = qBottomLeft;
             ++nbCenter;
         }
 
@@ -157,10 +157,10 @@ public final class AztecDetector {
                 throw NotFoundException.INSTANCE;
         }
 
-        // Half-pixel offsets move each corner to the outer side of its pixel: p is top right,
-        // pBottom bottom right, pRight bottom left and pMinusXMinusY top left.
+        // Half-pixel offsets move each corner to the outer side of its pixel; p is the top right
+        // corner.
         ResultPoint[] corners = new ResultPoint[]{
-                new ResultPoint((float) p.x + 0.5F, (float) p.y - 0.5F), new ResultPoint((float) pBottom.x + 0.5F, (float) pBottom.y + 0.5F), new ResultPoint((float) pRight.x - 0.5F, (float) pRight.y + 0.5F), new ResultPoint((float) pMinusXMinusY.x - 0.5F, (float) pMinusXMinusY.y - 0.5F)
+                new ResultPoint(p.x + 0.5F, p.y - 0.5F), new ResultPoint(pBottomRight.x + 0.5F, pBottomRight.y + 0.5F), new ResultPoint(pBottomLeft.x - 0.5F, pBottomLeft.y + 0.5F), new ResultPoint(pTopLeft.x - 0.5F, pTopLeft.y - 0.5F)
         };
 
         // Scales the square by 2n/(2n-3), e.g. 10/7 for n 5, before sampling its sides.
