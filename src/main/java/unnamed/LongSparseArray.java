@@ -216,7 +216,7 @@ public final class LongSparseArray implements Cloneable {
 					size = o;
 				}
 				buffer.append(keys[i]).append('=');
-				Object _e;
+				Object value;
 				if (i >= 0 && i < size) {
 					if (needsCompaction) { // compact out deleted entries
 						int n = size;
@@ -239,14 +239,14 @@ public final class LongSparseArray implements Cloneable {
 					}
 					Object res = values[i];
 					if (res != this)
-						_e = res;
+						value = res;
 					else
-					 	_e = "(this Map)";
+					 	value = "(this Map)";
 				} else {
 					Assertions.checkIndex(i);
 					return null;
 				}
-				buffer.append(_e);
+				buffer.append(value);
 			}
 			buffer.append('}');
 		}
