@@ -79,9 +79,9 @@ public abstract class MaskPatterns {
 	   * Returns the first n entries of sequence, so 3 gives {1,2,3}; n above 8 makes arraycopy
 	   * throw.
 	   */
-	  public static int[] copyPrefix(int suffix) {
-		    int[] copy = new int[suffix];
-		    System.arraycopy(sequence, 0, copy, 0, suffix);
+	  public static int[] copyPrefix(int n) {
+		    int[] copy = new int[n];
+		    System.arraycopy(sequence, 0, copy, 0, n);
 		    return copy;
 		  }
 
