@@ -19,9 +19,9 @@ public final class GsElement extends GtinFieldDecoder {
     public final String decodeInformation() throws NotFoundException, InvalidFormatException {
         switch (this.variant) {
             case 1:
-                FrameProcessor numberProcessor = (FrameProcessor) generalDecoder;
-                BitRow bits = (BitRow) numberProcessor.bits;
-                if (((BitRow) information).size < 48) {
+                FrameProcessor numberProcessor = generalDecoder;
+                BitRow bits = numberProcessor.bits;
+                if (information.size < 48) {
                     throw NotFoundException.INSTANCE;
                 } else {
                     StringBuilder sb = new StringBuilder();
@@ -51,13 +51,13 @@ public final class GsElement extends GtinFieldDecoder {
                     return sb.toString();
                 }
             case 0:
-                FrameProcessor applicationProcessor = (FrameProcessor) generalDecoder;
-                if (((BitRow) information).size < 48) {
+                FrameProcessor applicationProcessor = generalDecoder;
+                if (information.size < 48) {
                     throw NotFoundException.INSTANCE;
                 } else {
                     StringBuilder sb = new StringBuilder();
                     appendGtin(sb, 8);
-                    int lastAi = FrameProcessor.extractNumeric(48, 2, (BitRow) applicationProcessor.bits);
+                    int lastAi = FrameProcessor.extractNumeric(48, 2, applicationProcessor.bits);
                     sb.append("(392");
                     sb.append(lastAi);
                     sb.append(')');
@@ -68,10 +68,10 @@ public final class GsElement extends GtinFieldDecoder {
                 StringBuilder sb = new StringBuilder();
                 sb.append("(01)");
                 int initSize = sb.length();
-                FrameProcessor gs1Processor = (FrameProcessor) generalDecoder;
+                FrameProcessor gs1Processor = generalDecoder;
                 // The 4-bit value at position 4 is appended first; initSize, the length just after
                 // "(01)", tells appendGtinWithoutAi where the GTIN digits begin.
-                int gtinData = FrameProcessor.extractNumeric(4, 4, (BitRow) gs1Processor.bits);
+                int gtinData = FrameProcessor.extractNumeric(4, 4, gs1Processor.bits);
                 sb.append(gtinData);
                 appendGtinWithoutAi(sb, 8, initSize);
                 return gs1Processor.decodeRemaining(sb, 48);
