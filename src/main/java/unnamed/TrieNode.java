@@ -23,24 +23,18 @@ public final class TrieNode
     public final void insert(final KeySequence value, final int index, final int end) {
         final int element = value.elementAt(index);
         final SparseArray children = this.children;
-        final TrieNode trieNode = (TrieNode)children.get(element);
-        TrieNode trieNode2 = null;
-        if (trieNode != null) {
-            trieNode2 = trieNode;
-        }
-        TrieNode trieNode3;
-        if (trieNode2 == null) {
+        TrieNode child = (TrieNode)children.get(element);
+        if (child == null) {
             // New children start with capacity 1, since most nodes branch little.
-            trieNode3 = new TrieNode(1);
-            trieNode2 = trieNode3;
-            children.put(value.elementAt(index), trieNode3);
+            child = new TrieNode(1);
+            children.put(value.elementAt(index), child);
         }
         // Recursion depth equals end - index + 1, one level per element.
         if (end > index) {
-            trieNode2.insert(value, index + 1, end);
+            child.insert(value, index + 1, end);
         }
         else {
-            trieNode2.value = value;
+            child.value = value;
         }
     }
 }
