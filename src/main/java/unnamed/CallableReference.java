@@ -58,7 +58,7 @@ public final class CallableReference implements CancelToken, Serializable {
                 CallableReference that = (CallableReference) other;
                 // Equal only when the receivers match by ImmutableSets.c and the reflections
                 // match; the kind byte is not compared.
-                if (this.arity == that.arity && ImmutableSets.c(this.receiver, that.receiver) && this.createReflection().equals(that.createReflection())) {
+                if (this.arity == that.arity && ImmutableSets.areEqual(this.receiver, that.receiver) && this.createReflection().equals(that.createReflection())) {
                     return true;
                 }
             } else if (other instanceof CallableReference) {

@@ -16,24 +16,22 @@ public final class ExecutorShutdownCallback extends ImmutableSets {
     }
 
     @Override
-    public final void D(Throwable th) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
+    public final void deliverError(Throwable error) {
         try {
-            this.delegate.D(th);
+            this.delegate.deliverError(error);
         } finally {
             // Placed in finally so the pool is shut down even when the delegate throws; tasks
             // already queued still run, but new ones are no longer accepted.
-            threadPoolExecutor.shutdown();
+            this.executor.shutdown();
         }
     }
 
     @Override
-    public final void E(CameraFrame cameraFrame) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
+    public final void deliverFrame(CameraFrame cameraFrame) {
         try {
-            this.delegate.E(cameraFrame);
+            this.delegate.deliverFrame(cameraFrame);
         } finally {
-            threadPoolExecutor.shutdown();
+            this.executor.shutdown();
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Pixel geometry for the detectors: rounding to the nearest pixel, distances between points, and
  * sampling a square bit grid out of an image through a perspective transform (zxing's MathUtils
- * and default GridSampler). As a base class it receives camera frames (E, onFrame) and errors (D,
- * onError); the subclasses override the ones they handle.
+ * and default GridSampler). As a base class it receives camera frames (deliverFrame, onFrame) and
+ * errors (deliverError, onError); the subclasses override the ones they handle.
  */
 package unnamed;
 
@@ -22,11 +22,11 @@ public class ImmutableSets {
     protected ImmutableSets() {
     }
 
-    public void D(Throwable error) {
+    public void deliverError(Throwable error) {
         onError(error);
     }
 
-    public void E(CameraFrame frame) {
+    public void deliverFrame(CameraFrame frame) {
         onFrame(frame);
     }
 
@@ -75,11 +75,6 @@ public class ImmutableSets {
 
     /** Null-safe equals: two nulls are equal. */
     public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    /** Same as areEqual. */
-    public static boolean c(Object a, Object b) {
         return Objects.equals(a, b);
     }
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 
-public class ProfileCallback implements MenuCallback, ResultCallback2 {
+public class ProfileCallback implements MenuCallback, DiagnosticsCallback {
     public final byte kind;
     public static ProfileCallback instance;
 

@@ -5,7 +5,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public interface ResultCallback2 {
+public interface DiagnosticsCallback {
     void onResult(int resultCode, Serializable data);
     void onCancel();
 }
