@@ -27,17 +27,16 @@ public final class DecodeHandlerCallback implements Handler.Callback {
     public final byte mode;
     public final Object target;
 
-    public DecodeHandlerCallback(Object obj, byte b) {
-        this.mode = b;
-        this.target = obj;
+    public DecodeHandlerCallback(Object target, byte mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
-        Object obj = this.target;
         switch (this.mode) {
             case 0:
-                FocusController focusController = (FocusController) obj;
+                FocusController focusController = (FocusController) this.target;
                 // Only message code 1 is consumed here; returning false for any other code lets
                 // the Handler fall back to its own handleMessage.
                 if (message.what != 1) {
@@ -46,7 +45,7 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                 focusController.focus();
                 return true;
             default:
-                DecodeWorker worker = (DecodeWorker) obj;
+                DecodeWorker worker = (DecodeWorker) this.target;
                 ActivityCallback callback = worker.callback;
                 ConnectionManager camera = worker.camera;
                 int what = message.what;
@@ -161,9 +160,9 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                             scanResult.frame = frame;
                             // The success message carries the ScanResult pairing the decoded
                             // result with its frame, plus an empty Bundle.
-                            Message obtain = Message.obtain(handler, R.id.zxing_decode_succeeded, scanResult);
-                            obtain.setData(new Bundle());
-                            obtain.sendToTarget();
+                            Message resultMessage = Message.obtain(handler, R.id.zxing_decode_succeeded, scanResult);
+                            resultMessage.setData(new Bundle());
+                            resultMessage.sendToTarget();
                         }
                     } else if (handler != null) {
                         Message.obtain(handler, R.id.zxing_decode_failed).sendToTarget();
@@ -178,14 +177,14 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                             // Points are relative to the cropped image, so adding the crop's left
                             // and top moves them into rotated-frame coordinates: a point at (10,
                             // 20) with the crop at (40, 100) becomes (50, 120).
-                            float f = point.x * 1.0f + frame.cropRect.left;
-                            float f2 = point.y * 1.0f + frame.cropRect.top;
+                            float x = point.x + frame.cropRect.left;
+                            float y = point.y + frame.cropRect.top;
                             if (frame.mirrored) {
                                 // Mirroring flips x against imageWidth, which is the width read
                                 // before rotation.
-                                f = imageWidth - f;
+                                x = imageWidth - x;
                             }
-                            translated.add(new ScanPoint(f, f2));
+                            translated.add(new ScanPoint(x, y));
                         }
                         Message.obtain(handler, R.id.zxing_possible_result_points, translated).sendToTarget();
                     }
