@@ -18,7 +18,6 @@ public final class AsyncResultRunnable implements Runnable {
             result = this.callable.call();
         } catch (Exception ignored) {
         }
-        ResultCallback callback = this.callback;
-        this.handler.post(new PostedTask(callback, result, (byte) 5));
+        this.handler.post(new PostedTask(this.callback, result, (byte) 5));
     }
 }

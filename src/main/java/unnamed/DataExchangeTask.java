@@ -11,7 +11,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -97,11 +96,10 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
         if (!BarList.dbHelper.db.isOpen())
             return null;
         final Uri uri = fileUri;
-        final Context appContext = activity;
         if (importMode) {
             // try-with-resources closes the stream even when reading throws; an I/O error ends the
             // import with the lines counted so far.
-            try (InputStream inputStream = appContext.getContentResolver().openInputStream(uri)) {
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
                 if (inputStream != null) {
                     itemCount = 0;
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -121,7 +119,7 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                 try {
                     // Mode "wt" opens for writing with truncation, so an existing file is replaced
                     // rather than appended to.
-                    try (OutputStream os = appContext.getContentResolver().openOutputStream(uri, "wt")) {
+                    try (OutputStream os = activity.getContentResolver().openOutputStream(uri, "wt")) {
                         if (os == null)
                             return null;
                         itemCount = 0;
@@ -232,26 +230,25 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
         }
         final Uri uri = fileUri;
         final String path = uri.toString();
-        final Context appContext = activity;
         // The toast and both dialogs show the count next to the file Uri written as a string.
-        Toast.makeText(appContext, itemCount +
-                        " " + appContext.getString(R.string.app_name) + " " +
+        Toast.makeText(activity, itemCount +
+                        " " + activity.getString(R.string.app_name) + " " +
                         path,
                 Toast.LENGTH_LONG).show();
-        String mess = itemCount + " " + appContext.getString(R.string.ExchangeNum) + ". " +
-                appContext.getString(R.string.enterFileName) + ": " +
+        String message = itemCount + " " + activity.getString(R.string.ExchangeNum) + ". " +
+                activity.getString(R.string.enterFileName) + ": " +
                 " " + path;
         // Two dialogs are built with the same message, and each has its own OK listener; the
         // second is created last and appears above the first.
-        new AlertDialog.Builder(appContext)
+        new AlertDialog.Builder(activity)
                 .setIcon(R.drawable.ic_launcher)
                 .setTitle("")
-                .setMessage(mess)
+                .setMessage(message)
                 .setPositiveButton(R.string.Ok, new CancelListener((byte) 3))
                 .show();
-        new AlertDialog.Builder(appContext)
+        new AlertDialog.Builder(activity)
                 .setIcon(R.drawable.ic_launcher)
-                .setMessage(mess)
+                .setMessage(message)
                 .setPositiveButton(R.string.Ok,
                         new ClearFilterListener(this, (byte) 2))
                 .show();
@@ -271,11 +268,11 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
 
                 try {
 // вызываем стандартную форму
-                    Intent sendch = Intent.createChooser(intent, appContext.getString(R.string.app_name));
-                    sendch.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    appContext.startActivity(sendch);
+                    Intent chooser = Intent.createChooser(intent, activity.getString(R.string.app_name));
+                    chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(chooser);
                 } catch (final ActivityNotFoundException e) {
-                    Toast.makeText(appContext, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -21,13 +21,12 @@ public final class ProximityListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        Handler target = this.handler;
         float reading = event.values[0];
         // Readings between the two thresholds leave the current state unchanged
         if (reading <= 45.0F) {
-            target.post(new SensorUpdateTask(this, true, (byte) 0));
+            this.handler.post(new SensorUpdateTask(this, true, (byte) 0));
         } else if (reading >= 450.0F) {
-            target.post(new SensorUpdateTask(this, false, (byte) 0));
+            this.handler.post(new SensorUpdateTask(this, false, (byte) 0));
         }
     }
 }
