@@ -104,18 +104,17 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                             // requestLayout and startPreviewIfReady().
                             if (surface.width() > 0 && surface.height() > 0) {
                                 barcodeView2.surfaceRect = surface;
-                                Rect rect = new Rect(0, 0, containerWidth, containerHeight);
-                                Rect preview = barcodeView2.surfaceRect;
-                                Rect framingRect = new Rect(rect);
-                                framingRect.intersect(preview);
+                                Rect container = new Rect(0, 0, containerWidth, containerHeight);
+                                Rect framingRect = new Rect(container);
+                                framingRect.intersect(surface);
                                 if (barcodeView2.framingRectSize != null) {
                                     FrameSize framingSize = barcodeView2.framingRectSize;
                                     // A fixed framing size is centred inside the visible area and
                                     // never enlarges it: a width of 1000 with a size of 600 insets
                                     // 200 per side, and a size of 1200 insets 0.
-                                    int max = Math.max(0, (framingRect.width() - framingSize.width) / 2);
-                                    int max2 = Math.max(0, (framingRect.height() - framingSize.height) / 2);
-                                    framingRect.inset(max, max2);
+                                    int insetX = Math.max(0, (framingRect.width() - framingSize.width) / 2);
+                                    int insetY = Math.max(0, (framingRect.height() - framingSize.height) / 2);
+                                    framingRect.inset(insetX, insetY);
                                 } else {
                                     // Otherwise the area shrinks by marginFraction of its shorter side
                                     // and is cut to a square if it is taller than wide: 1080x1920
@@ -128,17 +127,16 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                     }
                                 }
                                 barcodeView2.framingRect = framingRect;
-                                Rect rect2 = new Rect(barcodeView2.framingRect);
-                                Rect rect3 = barcodeView2.surfaceRect;
+                                Rect onSurface = new Rect(barcodeView2.framingRect);
                                 // The framing rectangle is made relative to the surface, then
                                 // scaled to preview pixels with integer division: left 108 on a
                                 // 1080-wide surface with a 480-wide preview becomes 48.
-                                rect2.offset(-rect3.left, -rect3.top);
-                                Rect rect4 = new Rect((rect2.left * previewWidth) / barcodeView2.surfaceRect.width(), (rect2.top * previewHeight) / barcodeView2.surfaceRect.height(), (rect2.right * previewWidth) / barcodeView2.surfaceRect.width(), (rect2.bottom * previewHeight) / barcodeView2.surfaceRect.height());
-                                barcodeView2.previewFramingRect = rect4;
+                                onSurface.offset(-barcodeView2.surfaceRect.left, -barcodeView2.surfaceRect.top);
+                                Rect inPreview = new Rect((onSurface.left * previewWidth) / barcodeView2.surfaceRect.width(), (onSurface.top * previewHeight) / barcodeView2.surfaceRect.height(), (onSurface.right * previewWidth) / barcodeView2.surfaceRect.width(), (onSurface.bottom * previewHeight) / barcodeView2.surfaceRect.height());
+                                barcodeView2.previewFramingRect = inPreview;
                                 // A result that rounds to zero width or height clears both
                                 // rectangles instead of notifying the listener.
-                                if (rect4.width() <= 0 || barcodeView2.previewFramingRect.height() <= 0) {
+                                if (inPreview.width() <= 0 || barcodeView2.previewFramingRect.height() <= 0) {
                                     barcodeView2.previewFramingRect = null;
                                     barcodeView2.framingRect = null;
                                     Log.w("BarcodeViewHandlerCallback", "Preview frame is too small");

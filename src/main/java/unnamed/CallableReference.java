@@ -1,7 +1,7 @@
 /*
- * Serializable function reference bound to a receiver: invoking it calls that receiver's updateEnabledCallbacks() and
- * returns the shared unit value, whatever the kind byte. Equality compares arity, receivers
- * through ImmutableSets.c, and the reflection objects built by createReflection; hashCode combines
+ * Serializable function reference bound to a receiver: invoking it calls that receiver's
+ * updateEnabledCallbacks() and returns the shared unit value, whatever the kind byte. Equality
+ * compares arity, receivers through ImmutableSets.areEqual, and the reflection objects built by createReflection; hashCode combines
  * the reflection's hash with two fixed constants. toString caches the instance in the transient
  * self field and returns a fixed description.
  */
@@ -78,7 +78,6 @@ public final class CallableReference implements CancelToken, Serializable {
 
     @Override
     public final int hashCode() {
-        this.createReflection();
         // The receiver is left out of the hash, which stays consistent with equals because equal
         // references have equal reflections.
         return (this.createReflection().hashCode() * 31 + 986734966) * 31 + 1065238079;

@@ -123,7 +123,6 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                         if (os == null)
                             return null;
                         itemCount = 0;
-                        cr.getCount();
                         // On an empty cursor moveToFirst leaves it after the last row, so the loop
                         // below writes nothing and itemCount stays zero.
                         cr.moveToFirst();

@@ -19,8 +19,7 @@ public final class GsElement extends GtinFieldDecoder {
     public final String decodeInformation() throws NotFoundException, InvalidFormatException {
         switch (this.variant) {
             case 1:
-                FrameProcessor numberProcessor = generalDecoder;
-                BitRow bits = numberProcessor.bits;
+                BitRow bits = generalDecoder.bits;
                 if (information.size < 48) {
                     throw NotFoundException.INSTANCE;
                 } else {
@@ -47,34 +46,32 @@ public final class GsElement extends GtinFieldDecoder {
                     sb.append(currencyCode);
                     // The remaining field starts at bit 60, right after the 2-bit and 10-bit
                     // values.
-                    sb.append(numberProcessor.decodeField(60, null).text);
+                    sb.append(generalDecoder.decodeField(60, null).text);
                     return sb.toString();
                 }
             case 0:
-                FrameProcessor applicationProcessor = generalDecoder;
                 if (information.size < 48) {
                     throw NotFoundException.INSTANCE;
                 } else {
                     StringBuilder sb = new StringBuilder();
                     appendGtin(sb, 8);
-                    int lastAi = FrameProcessor.extractNumeric(48, 2, applicationProcessor.bits);
+                    int lastAi = FrameProcessor.extractNumeric(48, 2, generalDecoder.bits);
                     sb.append("(392");
                     sb.append(lastAi);
                     sb.append(')');
-                    sb.append(applicationProcessor.decodeField(50, null).text);
+                    sb.append(generalDecoder.decodeField(50, null).text);
                     return sb.toString();
                 }
             default:
                 StringBuilder sb = new StringBuilder();
                 sb.append("(01)");
                 int initSize = sb.length();
-                FrameProcessor gs1Processor = generalDecoder;
                 // The 4-bit value at position 4 is appended first; initSize, the length just after
                 // "(01)", tells appendGtinWithoutAi where the GTIN digits begin.
-                int gtinData = FrameProcessor.extractNumeric(4, 4, gs1Processor.bits);
+                int gtinData = FrameProcessor.extractNumeric(4, 4, generalDecoder.bits);
                 sb.append(gtinData);
                 appendGtinWithoutAi(sb, 8, initSize);
-                return gs1Processor.decodeRemaining(sb, 48);
+                return generalDecoder.decodeRemaining(sb, 48);
         }
     }
 }

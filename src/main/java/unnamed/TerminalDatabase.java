@@ -262,9 +262,6 @@ public final class TerminalDatabase extends SQLiteOpenHelper {
                 Toast.makeText(context, "Error open database: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             }
-            if (this.db != null) {
-                this.db.isOpen();
-            }
         }
     }
 
