@@ -1,7 +1,7 @@
 /*
  * Dispatches back presses to OnBackCallbacks: the most recently added enabled callback handles
- * it. callbacks holds the callbacks, inProgressCallback the callback handling the press in progress,
- * and updateEnabledCallbacks() recomputes whether any callback is enabled.
+ * it. callbacks holds the callbacks, inProgressCallback the callback handling the press in
+ * progress, and updateEnabledCallbacks() recomputes whether any callback is enabled.
  */
 package unnamed;
 

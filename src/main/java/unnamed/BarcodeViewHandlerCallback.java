@@ -38,9 +38,9 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                     ScanResult scanResult = (ScanResult) msg.obj;
                     if (scanResult != null) {
                         DataPair resultCallback = barcodeView.resultCallback;
-                        // Results pass only while a callback is set and decodeMode is not 1. In mode 2, the
-                        // first result resets both and stops decoding, so this check drops every
-                        // later result.
+                        // Results pass only while a callback is set and decodeMode is not 1. In
+                        // mode 2, the first result resets both and stops decoding, so this check
+                        // drops every later result.
                         if (resultCallback != null && barcodeView.decodeMode != 1) {
                             ScanCallback scanCallback = (ScanCallback) resultCallback.first;
                             ((CaptureController) scanCallback.owner).scannerView.barcodeView.pause();
@@ -116,10 +116,11 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                     int insetY = Math.max(0, (framingRect.height() - framingSize.height) / 2);
                                     framingRect.inset(insetX, insetY);
                                 } else {
-                                    // Otherwise the area shrinks by marginFraction of its shorter side
-                                    // and is cut to a square if it is taller than wide: 1080x1920
-                                    // with marginFraction 0.1 is inset by 108 to 864x1704, then 420 comes off
-                                    // the top and bottom, giving 864x864.
+                                    // Otherwise the area shrinks by marginFraction of its shorter
+                                    // side and is cut to a square if it is taller than wide:
+                                    // 1080x1920 with marginFraction 0.1 is inset by 108 to
+                                    // 864x1704, then 420 comes off the top and bottom, giving
+                                    // 864x864.
                                     int min = (int) Math.min(framingRect.width() * barcodeView2.marginFraction, framingRect.height() * barcodeView2.marginFraction);
                                     framingRect.inset(min, min);
                                     if (framingRect.height() > framingRect.width()) {
@@ -131,15 +132,15 @@ public final class BarcodeViewHandlerCallback implements Handler.Callback {
                                 // The framing rectangle is made relative to the surface, then
                                 // scaled to preview pixels with integer division: left 108 on a
                                 // 1080-wide surface with a 480-wide preview becomes 48.
-                                onSurface.offset(-barcodeView2.surfaceRect.left, -barcodeView2.surfaceRect.top);
-                                Rect inPreview = new Rect((onSurface.left * previewWidth) / barcodeView2.surfaceRect.width(), (onSurface.top * previewHeight) / barcodeView2.surfaceRect.height(), (onSurface.right * previewWidth) / barcodeView2.surfaceRect.width(), (onSurface.bottom * previewHeight) / barcodeView2.surfaceRect.height());
+                                onSurface.offset(-surface.left, -surface.top);
+                                Rect inPreview = new Rect((onSurface.left * previewWidth) / surface.width(), (onSurface.top * previewHeight) / surface.height(), (onSurface.right * previewWidth) / surface.width(), (onSurface.bottom * previewHeight) / surface.height());
                                 barcodeView2.previewFramingRect = inPreview;
                                 // A result that rounds to zero width or height clears both
                                 // rectangles instead of notifying the listener.
-                                if (inPreview.width() <= 0 || barcodeView2.previewFramingRect.height() <= 0) {
+                                if (inPreview.width() <= 0 || inPreview.height() <= 0) {
                                     barcodeView2.previewFramingRect = null;
                                     barcodeView2.framingRect = null;
-                                    Log.w("BarcodeViewHandlerCallback", "Preview frame is too small");
+                                    Log.w("BarcodeView", "Preview frame is too small");
                                 } else {
                                     stateListener.onPreviewSized();
                                 }

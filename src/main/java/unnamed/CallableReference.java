@@ -56,7 +56,7 @@ public final class CallableReference implements CancelToken, Serializable {
         if (other != this) {
             if (other instanceof CallableReference) {
                 CallableReference that = (CallableReference) other;
-                // Equal only when the receivers match by ImmutableSets.c and the reflections
+                // Equal only when the receivers match by ImmutableSets.areEqual and the reflections
                 // match; the kind byte is not compared.
                 if (this.arity == that.arity && ImmutableSets.areEqual(this.receiver, that.receiver) && this.createReflection().equals(that.createReflection())) {
                     return true;

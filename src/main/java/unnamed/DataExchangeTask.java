@@ -146,8 +146,8 @@ public final class DataExchangeTask extends AsyncTask<Void, Void, Boolean> {
                                 diff = 0;
                             else
                                 diff = cr.getFloat(idx);
-                            // writeRow stays true for every row unless useDiff is on and the value is
-                            // zero. Example: with useDiff and negate, a diff of 3 is written as
+                            // writeRow stays true for every row unless useDiff is on and the value
+                            // is zero. Example: with useDiff and negate, a diff of 3 is written as
                             // -3.0.
                             boolean writeRow = true;
                             if (useDiff) {

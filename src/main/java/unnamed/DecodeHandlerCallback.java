@@ -139,7 +139,7 @@ public final class DecodeHandlerCallback implements Handler.Callback {
                         // nothing from earlier frames.
                         decoder.points.clear();
                         try {
-                            // The reader is initialised lazily, when it has no MultiFormatReader yet.
+                            // The reader is initialised lazily, when it has no MultiFormatReader.
                             if (reader.multiFormatReader == null) {
                                 reader.init(null);
                             }

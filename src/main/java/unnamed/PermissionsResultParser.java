@@ -36,8 +36,8 @@ public final class PermissionsResultParser extends ResultParser
                 return new ActivityResult(resultCode, intent);
             }
             case 0: {
-                // A result other than RESULT_OK (a cancelled or failed request), or a missing Intent,
-                // yields NoResult rather than an empty list.
+                // A result other than RESULT_OK (a cancelled or failed request), or a missing
+                // Intent, yields NoResult rather than an empty list.
                 if (resultCode != Activity.RESULT_OK || intent == null) {
                     return NoResult.INSTANCE;
                 }
